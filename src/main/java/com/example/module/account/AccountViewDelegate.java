@@ -1,0 +1,22 @@
+package com.example.module.account;
+
+import android.support.annotation.Keep;
+import android.view.View;
+
+import com.example.module.common.base.BaseFragment;
+import com.example.module.common.base.IViewDelegate;
+
+@Keep
+public class AccountViewDelegate implements IViewDelegate {
+    @Override
+    public BaseFragment getFragment(String uri) {
+        // The uri is ignored; each call returns a new AccountFragment.
+        return AccountFragment.newInstance();
+    }
+
+    @Override
+    public View getView(String uri) {
+        // Always null, so this delegate only supplies a fragment.
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.module.common.refresh;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(RefreshLoadLayout refreshLayout);
+}

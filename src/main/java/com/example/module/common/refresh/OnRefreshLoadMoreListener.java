@@ -1,0 +1,4 @@
+package com.example.module.common.refresh;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

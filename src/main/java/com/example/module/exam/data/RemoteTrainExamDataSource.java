@@ -1,0 +1,48 @@
+package com.example.module.exam.data;
+
+import com.example.module.common.bean.User;
+import com.example.module.common.http.HttpInfo;
+import com.example.module.common.http.OkHttpUtil;
+import com.example.module.common.http.callback.Callback;
+import com.example.module.common.http.util.JsonUitl;
+import com.example.module.exam.bean.ExamInfoBean;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class RemoteTrainExamDataSource implements TrainExamDataSource {
+    @Override
+    public void getExamList(String id, final LoadExamCallback callback) {
+        String url = "http://gj.example/api/mobile/GetClassExamList?";
+        Map<String, String> map = new HashMap<>();
+        map.put("ASPXAUTH", "" + User.getInstance().getSign());
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("Id", id);
+        OkHttpUtil.Builder().build(this).doPostAsync(HttpInfo.Builder().setUrl(url)
+                        .addHeads(map).addParams(stringMap).build()
+                , new Callback() {
+                    @Override
+                    public void onSuccess(HttpInfo info) throws IOException, Exception {
+                        JSONObject jsonObject = new JSONObject(info.getRetDetail());
+                        String type = jsonObject.optString("Type");
+                        if (type.equals("1")) {
+                            JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
+                            List<ExamInfoBean> examInfoBeanList = JsonUitl.stringToList(jsonArray.toString(), ExamInfoBean.class);
+                            callback.onExamLoaded(examInfoBeanList);
+                        } else {
+                            callback.onExamLoadedFail(type, jsonObject.optString("Message"));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpInfo info) throws IOException {
+                        callback.onExamLoadedError();
+                    }
+                });
+    }
+}

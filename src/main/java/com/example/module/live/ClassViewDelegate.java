@@ -1,0 +1,20 @@
+package com.example.module.live;
+
+import android.support.annotation.Keep;
+import android.view.View;
+
+import com.example.module.common.base.BaseFragment;
+import com.example.module.common.base.IViewDelegate;
+
+@Keep
+public class ClassViewDelegate implements IViewDelegate {
+    @Override
+    public BaseFragment getFragment(String tag) {
+        return null;
+    }
+
+    @Override
+    public View getView(String tag) {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.example.module_video.listener;
+
+import com.example.module_video.bean.CourseInfo;
+
+import java.util.List;
+
+/**
+ * Callbacks the data source uses to report each request's result. Every pair has one success and
+ * one error method, and the error side passes errorCode and info on unchanged.
+ */
+public interface Mp3Interface {
+    interface GetMp3List{
+        void onListSuccess(List<CourseInfo> CourseList,int TotalCount,String LearnEndCourse);
+        void onListError(int errorCode,String info);
+    }
+    interface GetMp3Details{
+        void onDetailsSuccess(CourseInfo courseinfo);
+        void onDetailsError(int errorCode,String info);
+    }
+    interface GetUpDataMp3Time{
+        void onTimeSuccess();
+        void onTimeError(int errorCode,String info);
+    }
+
+    interface GetThumbsUpCreate{
+        void onThumbsUpCreateSuccess(String message,String thumbsUpCount);
+        void onThumbsUpCreateError(int errorCode,String info);
+    }
+
+    interface GetThumbsUpCancle{
+        void onThumbsUpCancleSuccess(String message,String thumbsUpCount);
+        void onThumbsUpCancleError(int errorCode,String info);
+    }
+
+
+}
