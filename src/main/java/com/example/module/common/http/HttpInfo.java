@@ -4,6 +4,7 @@ import com.example.module.common.http.callback.ProgressCallback;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 一次请求的参数与结果
@@ -23,7 +24,7 @@ public class HttpInfo {
 
     private int retCode;
     private String retDetail;
-    private Map<String, String> heads = new HashMap<>();
+    private Map<String, String> heads = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     public static Builder Builder() {
         return new Builder();
@@ -70,7 +71,7 @@ public class HttpInfo {
     }
 
     /**
-     * 响应头（登录时从中取会话标识 ASPXAUTH）
+     * 响应头，名称不分大小写（登录时从中取会话标识 ASPXAUTH）
      */
     public Map<String, String> getHeads() {
         return heads;
