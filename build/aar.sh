@@ -18,6 +18,7 @@ for aar in "$t"/aar/*.aar; do
         for j in "$dir"/libs/*.jar; do [ -f "$j" ] && (cd "$t/classes" && unzip -q -o "$j" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]); done
         touch "$dir/.done"
     fi
+    # (Robolectric needs the androidx.test AARs: their classes are unpacked too.)
     # AndroidX resources clash with the support library's attributes of the same names: only
     # the support library's go into the table (the AndroidX classes here use none of theirs).
     case "$name" in androidx.*) continue ;; esac
