@@ -240,7 +240,7 @@ CheckVersion  检查版本
                         onLineUpdate = true;
                     }
                     //更新版本
-                    if (updataBean.getResults().getVersion().compareTo(systemVerName()) > 0) {
+                    if (compareVersion(updataBean.getResults().getVersion(), systemVerName()) > 0) {
                         downUrl = updataBean.getResults().getDownUrl();
                         tipDialog.setStrTitle("有新版本啦");
                         tipDialog.setStrContent(updataBean.getResults().getReleaseNotes());
@@ -276,6 +276,23 @@ CheckVersion  检查版本
         handler.sendMessage(msg);
     }
 
+
+    /**
+     * 按版本号逐段比较数字（1.10.0 比 1.9.0 新）
+     */
+    private int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D", "") : "";
+            int diff = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
 
     public String systemVerName() {
         String name = "";

@@ -309,7 +309,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
         }
 
         if (isClickLogin) {
-            saveDataUtil.setUserAndPw(userNameEt.getText().toString(), passwordEt.getText().toString());
+            saveDataUtil.setUserAndPw(userNameEt.getText().toString(), "");
 
         }
         saveDataUtil.setOutLogin(false);
