@@ -1,0 +1,17 @@
+package com.example.module.exam.data;
+
+import com.example.module.exam.bean.ExamInfoBean;
+
+import java.util.List;
+
+public interface TrainExamDataSource {
+    interface LoadExamCallback {
+        void onExamLoaded(List<ExamInfoBean> examInfoBeans);
+
+        void onExamLoadedFail(String type, String message);
+
+        void onExamLoadedError();
+    }
+
+    void getExamList(String id, LoadExamCallback callback);
+}

@@ -1,0 +1,6 @@
+package com.example.module_examdetail.bean.examresult;
+
+import java.io.Serializable;
+
+public class TypeQuestions implements Serializable {
+}
