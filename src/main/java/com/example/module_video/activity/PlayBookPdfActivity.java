@@ -51,7 +51,7 @@ public class PlayBookPdfActivity extends BaseActivity {
     private TextView currentPageTv;
     private TextView pdf_titleTv;
 
-    private int processPage = 0;
+    private int processPage = 1;
     private AlertDialog alertDialog;
     private String filename = "";
 
@@ -246,7 +246,7 @@ public class PlayBookPdfActivity extends BaseActivity {
 
                         //设置当前页数
                         currentPageTv.setText((page + 1) + "/" + pageCount);
-                        // page is 0-based. processPage counts accepted forward turns and so marks
+                        // page is 0-based. processPage counts pages reached, the first at opening, so marks
                         // the furthest page reached. With processPage 2, arriving at index 2 (page
                         // 3) is a new forward turn; it is accepted only after the countdown, which
                         // then restarts, and processPage becomes 3. Going back exactly one from

@@ -9,6 +9,16 @@ import java.util.List;
  * one error method, and the error side passes errorCode and info on unchanged.
  */
 public interface Mp3Interface {
+    void getMp3List(int page, GetMp3List callBack);
+
+    void getMp3Details(String courseId, GetMp3Details callBack);
+
+    void upDataMp3Time(String TimeNode, String CourseId, GetUpDataMp3Time callBack);
+
+    void thumbsUpCreate(String courseId, GetThumbsUpCreate callBack);
+
+    void thumbsUpCancle(String courseId, GetThumbsUpCancle callBack);
+
     interface GetMp3List{
         void onListSuccess(List<CourseInfo> CourseList,int TotalCount,String LearnEndCourse);
         void onListError(int errorCode,String info);

@@ -1,0 +1,4 @@
+package com.example.module_video.bean;
+
+public class CourseEvaluateBean extends CourseCommentBean {
+}

@@ -1,0 +1,6 @@
+package com.example.module_video.bean;
+
+import java.io.Serializable;
+
+public class OnlineUrlBean implements Serializable {
+}
