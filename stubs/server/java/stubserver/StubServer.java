@@ -91,6 +91,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
         ExamRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
