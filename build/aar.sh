@@ -31,6 +31,7 @@ done
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${resargs[@]}" \
+    -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/generated-sources/r" \
     --extra-packages "$pkgs" \
@@ -38,5 +39,6 @@ aapt package -f -m --auto-add-overlay \
 cat > "$t/test-config/com/android/tools/test_config.properties" <<EOT
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
+android_merged_assets=$base/src/main/assets
 android_custom_package=com.example.module.main
 EOT
