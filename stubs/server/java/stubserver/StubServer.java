@@ -92,6 +92,7 @@ public class StubServer {
         AccountRoutes.register(this);
         ExamRoutes.register(this);
         VideoRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -10,7 +10,7 @@ import com.example.module.common.base.IViewDelegate;
 public class ClassViewDelegate implements IViewDelegate {
     @Override
     public BaseFragment getFragment(String tag) {
-        return null;
+        return LiveFragment.newInstance();
     }
 
     @Override

@@ -34,6 +34,8 @@ public interface HomeDataSource {
         void onGetBaseError(String errorMsg);
     }
 
+    void requestBaseList(BaseCallback baseCallback);
+
     /**
      * Delivers ConcentricTreeRoomInfo items, the same type that can be passed between components
      * as a Parcelable.
