@@ -1,10 +1,16 @@
 package com.example.module.common.base;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.module.common.refresh.RefreshLoadLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.lang.reflect.Method;
 
@@ -22,6 +28,15 @@ public class BaseApplication extends Application {
         ins = this;
         registerRoutes();
         ARouter.init(this);
+        RefreshLoadLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(refreshTip(context, "下拉刷新")));
+        RefreshLoadLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(refreshTip(context, "上拉加载更多")));
+    }
+
+    private static TextView refreshTip(Context context, String text) {
+        TextView tip = new TextView(context);
+        tip.setText(text);
+        tip.setGravity(Gravity.CENTER);
+        return tip;
     }
 
     /**
