@@ -74,6 +74,7 @@ public class StudyFragment extends BaseFragment implements GetCourseChannalContr
   @Override
   public void onResume() {
     super.onResume();
+    currentPage = 1;
     courseInfoListPresenter.getCourseInfoList("", "", currentPage, ROWS, channelId, "");
   }
 

@@ -66,8 +66,8 @@ public class ChannalCourseActivity extends BaseActivity implements TreeViewCallB
     private GetCourseChannalPresenter channalPresenter;
     private GetCourseTypePresenter courseTypePresenter;
     /**
-     * Sent with every list request. loadData overwrites both from the intent, and only channalId
-     * is turned from null back into "".
+     * Sent with every list request. loadData overwrites both from the intent, and turns null back
+     * into "".
      */
     private String channalId = "", courseType = "";
     private GetCourseInfoListPresenter coursePresenter;
@@ -309,6 +309,9 @@ public class ChannalCourseActivity extends BaseActivity implements TreeViewCallB
 
         if (channalId == null) {
             channalId = "";
+        }
+        if (courseType == null) {
+            courseType = "";
         }
         coursePresenter.getCourseInfoList("", "", page, ROWS, channalId, courseType);
         // Channels and play types are fetched only when STATE is 1. The screen button is hidden in

@@ -28,7 +28,7 @@ public class GetCourseSpecialDataSource implements GetCourseSpecialSource {
         params.put("Rows","10");
         Map<String,String> head = new HashMap<>();
         head.put("ASPXAUTH",""+ User.getInstance().getSign());
-        OkHttpUtil.getDefault(this).doPostAsync(HttpInfo.Builder().setUrl(requestUrl).addParams(params).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(HttpInfo.Builder().setUrl(requestUrl).addHeads(head).addParams(params).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                 Log.e("devlog","专题"+ info.getRetDetail());

@@ -1,0 +1,17 @@
+package com.example.module.courses.data;
+
+import com.example.module.common.bean.CourseInfoBean;
+
+import java.util.List;
+
+public interface GetCourseInfoListSource {
+
+    interface GetCourseInfoListCallBack {
+
+        void getDataSuccess(List<CourseInfoBean> list);
+
+        void getDataError(String message);
+    }
+
+    void getCourseGroupinfoList(String keyword, String teacherName, int page, int rows, String channelId, String type, GetCourseInfoListCallBack callBack);
+}

@@ -1,0 +1,7 @@
+package com.example.module.courses.data.bean;
+
+/**
+ * 课程通道分组
+ */
+public class CourseGroupInfo {
+}
