@@ -93,6 +93,7 @@ public class StubServer {
         ExamRoutes.register(this);
         VideoRoutes.register(this);
         TeacherRoutes.register(this);
+        CoursesRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
