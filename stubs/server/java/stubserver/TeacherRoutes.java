@@ -44,21 +44,6 @@ public class TeacherRoutes {
             }
             return StubServer.fail(0, "讲师不存在");
         });
-        s.route("/api/mobile/GetCourseInfoList", r -> {
-            s.user(r);
-            List<JsonElement> courses = filter(s.array("teacher", "courses"), c ->
-                    c.get("CourseName").getAsString().contains(r.param("Keyword"))
-                            && matches(c, "TeacherName", r.param("TeacherName"))
-                            && matches(c, "ChannelId", r.param("ChannelId"))
-                            && matches(c, "CourseType", r.param("Type")));
-            if ("id".equalsIgnoreCase(r.param("Sort"))) {
-                Comparator<JsonElement> byId = Comparator.comparingInt(e -> e.getAsJsonObject().get("CourseId").getAsInt());
-                courses.sort("desc".equalsIgnoreCase(r.param("Order")) ? byId.reversed() : byId);
-            }
-            JsonObject data = new JsonObject();
-            data.add("List", StubServer.page(toArray(courses), r.intParam("Page", 1), r.intParam("Rows", 10)));
-            return StubServer.ok(data);
-        });
         s.route("/api/mobile/casecategory/list", r -> {
             s.user(r);
             return StubServer.ok(s.array("teacher", "categories"));
@@ -76,7 +61,7 @@ public class TeacherRoutes {
     }
 
     private static JsonArray coursesOf(StubServer s, JsonObject teacher) {
-        return toArray(filter(s.array("teacher", "courses"),
+        return toArray(filter(s.array("courses", "courses"),
                 c -> c.get("TeacherName").equals(teacher.get("TeacherName"))));
     }
 

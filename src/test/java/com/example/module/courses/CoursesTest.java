@@ -114,7 +114,7 @@ public class CoursesTest {
         View list = main.findViewById(R.id.noticeErv);
         AppTest.waitFor(() -> count(list) == 10 && text(main.findViewById(R.id.course_tab_layout), "政策法规") != null);
         scroll(list, -1);
-        AppTest.waitFor(() -> count(list) == 15);
+        AppTest.waitFor(() -> count(list) == 20);
         controller.pause().resume();
         AppTest.waitFor(() -> count(list) == 10);
 
@@ -139,7 +139,7 @@ public class CoursesTest {
         assertEquals("最新课程", ((TextView) activity.findViewById(R.id.courseTitleTv)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.course_tab_layout).getVisibility());
         scroll(list, -1);
-        AppTest.waitFor(() -> count(list) == 15);
+        AppTest.waitFor(() -> count(list) == 20);
         ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
         AppTest.waitFor(() -> count(list) == 10);
         assertEquals("中医药抗疫保健知识", name(list, 0));

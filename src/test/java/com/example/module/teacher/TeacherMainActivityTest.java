@@ -151,12 +151,12 @@ public class TeacherMainActivityTest {
     @Test
     public void coursesShowInTwoColumnsAndOpenByType() throws Exception {
         routes().put(PLAY, RouteMeta.build(RouteType.ACTIVITY, Activity.class, PLAY, "video", null, -1, Integer.MIN_VALUE));
-        RecyclerView list = list(page(openLibrary("课程库"), "课程库"), 6);
-        assertEquals("应急管理能力提升", text(list, 0, R.id.course_library_nameTV_one));
-        assertEquals("陈静  ", text(list, 0, R.id.course_library_teacherTV_one));
+        RecyclerView list = list(page(openLibrary("课程库"), "课程库"), 10);
+        assertEquals("中医药抗疫保健知识", text(list, 0, R.id.course_library_nameTV_one));
+        assertEquals("赵老师  ", text(list, 0, R.id.course_library_teacherTV_one));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("106", play.getCharSequenceExtra("COURSE_ID").toString());
+        assertEquals("2015", play.getCharSequenceExtra("COURSE_ID").toString());
     }
 
     @Test
