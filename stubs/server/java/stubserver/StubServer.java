@@ -94,6 +94,7 @@ public class StubServer {
         VideoRoutes.register(this);
         TeacherRoutes.register(this);
         CoursesRoutes.register(this);
+        EbookRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
