@@ -93,6 +93,9 @@ public class StubServer {
         ExamRoutes.register(this);
         VideoRoutes.register(this);
         HomeRoutes.register(this);
+        TeacherRoutes.register(this);
+        CoursesRoutes.register(this);
+        EbookRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
