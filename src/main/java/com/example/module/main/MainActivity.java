@@ -26,6 +26,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        fragments[0] = com.example.module.home.HomeFragment.newInstance();
         fragments[1] = com.example.module.courses.StudyFragment.newInstance();
         fragments[2] = com.example.module.exam.ExamFragment.newInstance();
         tabGroup = findViewById(R.id.main_tabs);

@@ -369,6 +369,7 @@ callback.onGetRecommendCourseError( info.toString() );
         map.put("ASPXAUTH", ""+ User.getInstance().getSign() );
         OkHttpUtil.getDefault( this ).doPostAsync( HttpInfo.Builder()
                         .setUrl(url)
+                        .addHeads(map)
                         .addParams(stringMap)//添加post参数
                         .build(),
                 new Callback() {

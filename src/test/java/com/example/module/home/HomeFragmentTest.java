@@ -1,0 +1,133 @@
+package com.example.module.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.module.AppTest;
+import com.example.module.common.activity.WebActivity;
+import com.example.module.courses.activity.ChannalCourseActivity;
+import com.example.module.home.activity.MessageActivity;
+import com.example.module.home.activity.MinGePartyActivity;
+import com.example.module.main.Login.view.LoginActivity;
+import com.example.module.main.MainActivity;
+import com.example.module.teacher.activity.TeacherMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private HomeFragment home;
+
+    @Before
+    public void setUp() {
+        AppTest.server();
+        HomeTests.standInFor("/video/PlayVideoActivity", "/article/ChannelArticleActivity");
+    }
+
+    private void open() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
+        AppTest.waitFor(() -> banner().getAdapter().getCount() == 5);
+    }
+
+    private <T extends View> T view(int id) {
+        return home.getView().findViewById(id);
+    }
+
+    private ViewPager banner() {
+        return (ViewPager) ((ViewGroup) view(R.id.homeBanner)).getChildAt(0);
+    }
+
+    private void tapBanner(int position) {
+        ((View) banner().getAdapter().instantiateItem(banner(), position)).performClick();
+    }
+
+    private Intent started() {
+        AppTest.waitFor(() -> HomeTests.peekStarted() != null);
+        return HomeTests.nextStarted();
+    }
+
+    @Test
+    public void homeTabShowsWhatTheServerHoldsAndPullToRefreshReloadsIt() {
+        HomeTests.login("demo", "demo123");
+        open();
+        ListView courses = view(R.id.hotCourseListView);
+        AppTest.waitFor(() -> courses.getAdapter().getCount() == 4);
+        AppTest.waitFor(() -> ((ViewPager) view(R.id.teacherVP)).getAdapter().getCount() > 1);
+        AppTest.waitFor(() -> ((ViewPager) view(R.id.specialVP)).getAdapter().getCount() > 1);
+        View page = (View) banner().getAdapter().instantiateItem(banner(), 0);
+        assertEquals("学习贯彻全会精神", ((TextView) page.findViewById(R.id.bannerContentTv)).getText().toString());
+        View course = courses.getAdapter().getView(0, null, courses);
+        assertEquals("中医药抗疫保健知识", ((TextView) course.findViewById(R.id.homeCourseTitleTv)).getText().toString());
+
+        SwipeRefreshLayout refresh = view(R.id.homeSRl);
+        refresh.setRefreshing(true);
+        home.loadDatas();
+        AppTest.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(5, banner().getAdapter().getCount());
+    }
+
+    @Test
+    public void bannerItemsOpenByTheirType() {
+        HomeTests.login("demo", "demo123");
+        open();
+        tapBanner(0);
+        Intent article = started();
+        assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://portal.example/api//mobile/GetArticleDetail?id=3101", article.getStringExtra("URL"));
+        tapBanner(1);
+        assertEquals("1124", started().getStringExtra("CategoryId"));
+        tapBanner(2);
+        assertEquals("2001", started().getCharSequenceExtra("COURSE_ID").toString());
+        tapBanner(3);
+        Intent list = started();
+        assertEquals(ChannalCourseActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("385", list.getStringExtra("CHANNELID"));
+        tapBanner(4);
+        assertEquals("建设中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapThatNeedsALoginOpensTheLoginScreen() {
+        open();
+        tapBanner(2);
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        ((ViewGroup) view(R.id.homeNSGv)).getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void tilesLogosAndMoreLinksOpenTheirScreens() {
+        HomeTests.login("demo", "demo123");
+        open();
+        ((ViewGroup) view(R.id.homeNSGv)).getChildAt(0).performClick();
+        Intent subject = started();
+        assertEquals(ChannalCourseActivity.class.getName(), subject.getComponent().getClassName());
+        assertEquals("政治理论", subject.getStringExtra("TITLE"));
+        assertEquals("385", subject.getStringExtra("CHANNELID"));
+        ((ViewGroup) view(R.id.homeNSGv_Especially)).getChildAt(4).performClick();
+        assertEquals("同心树", started().getStringExtra("Title"));
+        ((ViewGroup) view(R.id.familyVP)).getChildAt(0).performClick();
+        assertEquals(MinGePartyActivity.class.getName(), started().getComponent().getClassName());
+        view(R.id.homeCourseMoreTv).performClick();
+        assertEquals("-3", started().getStringExtra("CHANNELID"));
+        view(R.id.hometeacherMoreTv).performClick();
+        assertEquals(TeacherMainActivity.class.getName(), started().getComponent().getClassName());
+        view(R.id.home_head_message).performClick();
+        assertEquals(MessageActivity.class.getName(), started().getComponent().getClassName());
+        assertFalse(ShadowToast.shownToastCount() > 0 && "建设中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
