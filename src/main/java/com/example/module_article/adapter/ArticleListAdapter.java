@@ -31,8 +31,6 @@ public class ArticleListAdapter extends RecyclerArrayAdapter<ArticleInfo> {
     public ArticleListAdapter(Context context,String categoryCode) {
         super(context);
         this.mContext = context;
-        // Must not be null. setData calls equals on it, so a null code throws when the first row
-        // is bound.
         this.CategoryCode = categoryCode;
     }
 
@@ -75,13 +73,13 @@ public class ArticleListAdapter extends RecyclerArrayAdapter<ArticleInfo> {
             // Only "newsHot" and "cadreEducationNews" show a fixed label and hide the view count.
             // Any other code hides the label and shows the count. Both views are set on every bind
             // because holders are recycled and keep the previous row's state.
-            if (CategoryCode.equals("newsHot")){
+            if ("newsHot".equals(CategoryCode)){
                 articleCategoryCodeTv.setVisibility(View.VISIBLE);
                 articlenumberTv.setVisibility(View.GONE);
                 articleCategoryCodeTv.setText("时政要闻");
                 articleCategoryCodeTv.setBackgroundResource(R.drawable.article_code_blue_bg);
                 articleCategoryCodeTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-            }else if(CategoryCode.equals("cadreEducationNews")){
+            }else if("cadreEducationNews".equals(CategoryCode)){
                 articlenumberTv.setVisibility(View.GONE);
                 articleCategoryCodeTv.setVisibility(View.VISIBLE);
                 articleCategoryCodeTv.setText("干教资讯");

@@ -43,7 +43,7 @@ import com.example.module_article.bean.SearchData;
 import com.example.module_article.bean.SearchDataDao;
 import com.example.module_article.data.HotSearchHistoryContract;
 import com.example.module_article.data.HotSearchHistoryPresenter;
-import com.example.module_article.widget.FlowLayout;
+import com.example.module.common.widget.FlowLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
