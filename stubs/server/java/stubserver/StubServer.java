@@ -95,6 +95,7 @@ public class StubServer {
         TeacherRoutes.register(this);
         CoursesRoutes.register(this);
         EbookRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -170,9 +170,9 @@ public class CoursesTest {
         ((EditText) activity.findViewById(R.id.searchET)).setText("党史");
         activity.findViewById(R.id.bt_search).performClick();
         View list = activity.findViewById(R.id.noticeErv);
-        AppTest.waitFor(() -> count(list) == 2);
+        AppTest.waitFor(() -> count(list) == 4);
         AppTest.waitFor(() -> text(scroll(list, -1), "没有更多了") != null);
-        assertEquals(2, adapter(list).getCount());
+        assertEquals(4, adapter(list).getCount());
         for (int i = 0; i < adapter(list).getCount(); i++) {
             assertTrue(name(list, i).contains("党史"));
         }
