@@ -28,7 +28,9 @@ for aar in "$t"/aar/*.aar; do
         [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
     fi
 done
-aapt package -f -m --auto-add-overlay \
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay "${assets[@]}" \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${resargs[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \

@@ -142,6 +142,7 @@ public class PxDetailActivity extends BaseActivity implements PxbDetailContract.
         px_RequiredScoreTv = (TextView) findViewById(R.id.px_RequiredScoreTv);
         px_RequiredCreditTv = (TextView) findViewById(R.id.px_RequiredCreditTv);
         px_MustScoreTv = (TextView) findViewById(R.id.px_MustScoreTv);
+        pxScoreTv = (TextView) findViewById(R.id.pxScoreTv);
         pxksTv = (TextView) findViewById(R.id.pxksTv);
         px_FinishRequiredCreditTv = (TextView) findViewById(R.id.px_FinishRequiredCreditTv);
         pxAddressTv = (TextView) findViewById(R.id.px_AddressTv);
@@ -452,7 +453,7 @@ public class PxDetailActivity extends BaseActivity implements PxbDetailContract.
                     //扫描的结果
                     bundle.getString("result_string");
 
-                    presenter.onSign(PXB_ID, "Other", longitude, latitude, this.address);
+                    presenter.onSign(PXB_ID, "Other", latitude, longitude, this.address);
 
                 } else if (bundle.getInt("result_type") == 0) {
                     ToastUtils.showShortToast("解析二维码失败,请扫描正确的二维码");

@@ -229,7 +229,7 @@ public class SignDetailActivity extends BaseActivity implements PxbDetailContrac
                 // text.
                 if (bundle.getInt("result_type") == 1) {
                     bundle.getString("result_string");
-                    presenter.onSign(PXB_ID,"Other",longitude,latitude,address);
+                    presenter.onSign(PXB_ID,"Other",latitude,longitude,address);
                 } else if (bundle.getInt("result_type") == 0) {
                     ToastUtils.showShortToast("解析二维码失败,请扫描正确的二维码");
                 }

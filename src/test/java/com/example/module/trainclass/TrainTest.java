@@ -1,0 +1,122 @@
+package com.example.module.trainclass;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.example.module.AppTest;
+import com.example.module.common.bean.User;
+import com.example.module.common.http.OkHttpUtil;
+import com.example.module.main.Login.presenter.LoginPresenter;
+import com.example.module.main.Login.view.LoginContract;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import stubserver.StubServer;
+
+/**
+ * Shared by the training class tests: logs in through the stub server as the app does, and finds
+ * and scrolls lists as a user would.
+ */
+public final class TrainTest {
+
+    public static StubServer login() {
+        StubServer server = AppTest.server();
+        httpsToStubServer();
+        new LoginPresenter(new LoginContract.View() {
+            @Override
+            public void onLoginSuccess() {
+            }
+
+            @Override
+            public void showLoginFailure(int type, String message) {
+            }
+
+            @Override
+            public void setPresenter(LoginContract.Presenter presenter) {
+            }
+        }).requestLogin("demo", "demo123", "", "mac");
+        AppTest.waitFor(() -> User.getInstance().isLogin());
+        return server;
+    }
+
+    /**
+     * The stub server speaks plain HTTP behind the JVM's http proxy, so the app's calls to https
+     * addresses are sent to it as http (the same host and path).
+     */
+    public static void httpsToStubServer() {
+        try {
+            Field field = OkHttpUtil.class.getDeclaredField("CLIENT");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            Interceptor plain = chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme("http").port(80).build()).build());
+            Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            interceptors.set(client, Collections.singletonList(plain));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A route to a screen outside this part (not in the build) leads to a plain activity, so the
+     * test sees the intent and its extras; a route the app holds is left as it is.
+     */
+    @SuppressWarnings("unchecked")
+    public static void routeOutsideThePart(String path) {
+        try {
+            Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+            Field groups = warehouse.getDeclaredField("groupsIndex");
+            Field routes = warehouse.getDeclaredField("routes");
+            groups.setAccessible(true);
+            routes.setAccessible(true);
+            String group = path.split("/")[1];
+            if (!((Map<String, ?>) groups.get(null)).containsKey(group)) {
+                ((Map<String, RouteMeta>) routes.get(null)).put(path,
+                        RouteMeta.build(RouteType.ACTIVITY, android.app.Activity.class, path, group, null, -1, 0));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger drags the list up and rests before it lifts (no fling). */
+    public static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 5;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1001, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    private TrainTest() {
+    }
+}
