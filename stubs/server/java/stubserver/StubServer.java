@@ -96,6 +96,7 @@ public class StubServer {
         CoursesRoutes.register(this);
         EbookRoutes.register(this);
         ArticleRoutes.register(this);
+        TrainclassRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -28,6 +28,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         fragments[1] = com.example.module.courses.StudyFragment.newInstance();
         fragments[2] = com.example.module.exam.ExamFragment.newInstance();
+        fragments[3] = new com.example.module.trainclass.ClassViewDelegate().getFragment("ClassFragment");
         tabGroup = findViewById(R.id.main_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
