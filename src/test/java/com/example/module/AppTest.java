@@ -4,14 +4,18 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.example.module.common.bean.User;
+import com.example.module.common.http.OkHttpUtil;
 
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +39,28 @@ public final class AppTest {
             System.setProperty("http.nonProxyHosts", "");
         }
         User.getInstance().reset();
+        httpsToStubServer();
         pointRouterAtThisApp();
         return server;
+    }
+
+    /**
+     * The stub server speaks plain HTTP behind the JVM's http proxy, so the app's calls to https
+     * addresses are sent to it as http (the same host and path).
+     */
+    private static void httpsToStubServer() {
+        try {
+            Field field = OkHttpUtil.class.getDeclaredField("CLIENT");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            Interceptor plain = chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme("http").port(80).build()).build());
+            Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            interceptors.set(client, Collections.singletonList(plain));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -6,20 +6,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.example.module.AppTest;
 import com.example.module.common.bean.User;
-import com.example.module.common.http.OkHttpUtil;
 import com.example.module.main.Login.presenter.LoginPresenter;
 import com.example.module.main.Login.view.LoginContract;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.Map;
 
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -30,7 +29,6 @@ public final class TrainTest {
 
     public static StubServer login() {
         StubServer server = AppTest.server();
-        httpsToStubServer();
         new LoginPresenter(new LoginContract.View() {
             @Override
             public void onLoginSuccess() {
@@ -49,43 +47,23 @@ public final class TrainTest {
     }
 
     /**
-     * The stub server speaks plain HTTP behind the JVM's http proxy, so the app's calls to https
-     * addresses are sent to it as http (the same host and path).
-     */
-    public static void httpsToStubServer() {
-        try {
-            Field field = OkHttpUtil.class.getDeclaredField("CLIENT");
-            field.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) field.get(null);
-            Interceptor plain = chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().scheme("http").port(80).build()).build());
-            Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
-            interceptors.setAccessible(true);
-            interceptors.set(client, Collections.singletonList(plain));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
      * A route to a screen outside this part (not in the build) leads to a plain activity, so the
      * test sees the intent and its extras; a route the app holds is left as it is.
      */
     @SuppressWarnings("unchecked")
     public static void routeOutsideThePart(String path) {
+        String group = path.split("/")[1];
         try {
-            Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-            Field groups = warehouse.getDeclaredField("groupsIndex");
-            Field routes = warehouse.getDeclaredField("routes");
-            groups.setAccessible(true);
-            routes.setAccessible(true);
-            String group = path.split("/")[1];
-            if (!((Map<String, ?>) groups.get(null)).containsKey(group)) {
+            LogisticsCenter.completion(new Postcard(path, group));
+        } catch (NoRouteFoundException e) {
+            try {
+                Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+                routes.setAccessible(true);
                 ((Map<String, RouteMeta>) routes.get(null)).put(path,
                         RouteMeta.build(RouteType.ACTIVITY, android.app.Activity.class, path, group, null, -1, 0));
+            } catch (ReflectiveOperationException r) {
+                throw new IllegalStateException(r);
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
