@@ -96,6 +96,8 @@ public class StubServer {
         TeacherRoutes.register(this);
         CoursesRoutes.register(this);
         EbookRoutes.register(this);
+        ArticleRoutes.register(this);
+        TrainclassRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
