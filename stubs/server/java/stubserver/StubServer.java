@@ -215,7 +215,7 @@ public class StubServer {
         Request request = new Request();
         URI uri = exchange.getRequestURI();
         request.host = exchange.getRequestHeaders().getFirst("Host");
-        request.path = uri.getPath();
+        request.path = uri.getPath().replaceAll("/{2,}", "/");
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         form(uri.getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());

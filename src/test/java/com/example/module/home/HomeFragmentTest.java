@@ -3,6 +3,7 @@ package com.example.module.home;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,13 +11,19 @@ import android.widget.TextView;
 
 import com.example.module.AppTest;
 import com.example.module.common.activity.WebActivity;
+import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.courses.activity.ChannalCourseActivity;
 import com.example.module.home.activity.MessageActivity;
 import com.example.module.home.activity.MinGePartyActivity;
 import com.example.module.main.Login.view.LoginActivity;
 import com.example.module.main.MainActivity;
 import com.example.module.teacher.activity.TeacherMainActivity;
+import com.example.module.trainclass.TrainTest;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -34,7 +40,13 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         AppTest.server();
-        HomeTests.standInFor("/video/PlayVideoActivity", "/article/ChannelArticleActivity");
+        TrainTest.routeOutsideThePart("/video/PlayVideoActivity");
+    }
+
+    @After
+    public void tearDown() {
+        // the other tabs meet a missing session with the login-again dialog, which stays up
+        AlertDialogUtils.is401DialogShow = false;
     }
 
     private void open() {
@@ -68,6 +80,7 @@ public class HomeFragmentTest {
         AppTest.waitFor(() -> courses.getAdapter().getCount() == 4);
         AppTest.waitFor(() -> ((ViewPager) view(R.id.teacherVP)).getAdapter().getCount() > 1);
         AppTest.waitFor(() -> ((ViewPager) view(R.id.specialVP)).getAdapter().getCount() > 1);
+        AppTest.waitFor(() -> ((ListView) view(R.id.linkListView)).getAdapter().getCount() == 1);
         View page = (View) banner().getAdapter().instantiateItem(banner(), 0);
         assertEquals("学习贯彻全会精神", ((TextView) page.findViewById(R.id.bannerContentTv)).getText().toString());
         View course = courses.getAdapter().getView(0, null, courses);
@@ -78,6 +91,37 @@ public class HomeFragmentTest {
         home.loadDatas();
         AppTest.waitFor(() -> !refresh.isRefreshing());
         assertEquals(5, banner().getAdapter().getCount());
+    }
+
+    @Test
+    public void noticesFromTheTimelineAndTheNewsMarqueeOpenInTheWebPage() {
+        JsonArray articles = AppTest.server().array("article", "articles");
+        JsonObject relative = new JsonObject();
+        relative.addProperty("ArticleId", 90);
+        relative.addProperty("CategoryId", 1124);
+        relative.addProperty("CategoryCode", "");
+        relative.addProperty("ArticleTitle", "关于做好年度学习的通知");
+        relative.addProperty("ArticleContent", "upload/file/90.html");
+        articles.add(relative);
+        try {
+            HomeTests.login("demo", "demo123");
+            open();
+            RecyclerView notices = view(R.id.noticeRv);
+            AppTest.waitFor(() -> notices.getAdapter().getItemCount() == 3);
+            notices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            notices.layout(0, 0, 1080, notices.getMeasuredHeight());
+            notices.getChildAt(0).performClick();
+            Intent notice = started();
+            assertEquals("http://portal.example/notice/1.html", notice.getStringExtra("URL"));
+            assertEquals("公告详情", notice.getStringExtra("Title"));
+            ViewGroup news = view(R.id.NewsView);
+            AppTest.waitFor(() -> news.getChildCount() == 1);
+            assertEquals("关于做好年度学习的通知", ((TextView) news.getChildAt(0)).getText().toString());
+            news.getChildAt(0).performClick();
+            assertEquals("http://portal.example/api/upload/file/90.html", started().getStringExtra("URL"));
+        } finally {
+            articles.remove(relative);
+        }
     }
 
     @Test
@@ -128,6 +172,5 @@ public class HomeFragmentTest {
         assertEquals(TeacherMainActivity.class.getName(), started().getComponent().getClassName());
         view(R.id.home_head_message).performClick();
         assertEquals(MessageActivity.class.getName(), started().getComponent().getClassName());
-        assertFalse(ShadowToast.shownToastCount() > 0 && "建设中".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

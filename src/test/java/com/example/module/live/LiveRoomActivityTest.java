@@ -12,6 +12,7 @@ import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.home.HomeTests;
 import com.example.module.live.activity.LiveRoomActivity;
+import com.example.module.main.Login.view.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +74,8 @@ public class LiveRoomActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         AppTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.noDataIv).getVisibility());
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(com.example.module.common.R.id.dialog_confirm_btn).performClick();
+        AppTest.waitFor(() -> HomeTests.peekStarted() != null);
+        assertEquals(LoginActivity.class.getName(), HomeTests.nextStarted().getComponent().getClassName());
     }
 }
