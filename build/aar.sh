@@ -30,7 +30,7 @@ for aar in "$t"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${resargs[@]}" \
+    -S "$base/src/main/res" "${resargs[@]}" -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/generated-sources/r" \
     --extra-packages "$pkgs" \

@@ -29,6 +29,10 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.getActivity());
+    }
+
     public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;

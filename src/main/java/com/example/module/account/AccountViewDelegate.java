@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.example.module.common.base.BaseFragment;
 import com.example.module.common.base.IViewDelegate;
+import com.example.module.me.MeFragment;
 
 @Keep
 public class AccountViewDelegate implements IViewDelegate {
     @Override
     public BaseFragment getFragment(String uri) {
-        // The uri is ignored; each call returns a new AccountFragment.
-        return AccountFragment.newInstance();
+        // The uri is ignored; each call returns a new MeFragment.
+        return MeFragment.newInstance();
     }
 
     @Override

@@ -83,7 +83,7 @@ AlertDialog alertDialog;
                     ToastUtils.showShortToast("请输入原始密码");
                     return;
                 }
-                if (!User.getInstance().getPassWord().equals(oldPw)) {
+                if (!oldPw.equals(User.getInstance().getPassWord())) {
                     ToastUtils.showShortToast("原始密码错误");
                     return;
                 }
