@@ -97,6 +97,7 @@ public class StubServer {
         EbookRoutes.register(this);
         ArticleRoutes.register(this);
         TrainclassRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
