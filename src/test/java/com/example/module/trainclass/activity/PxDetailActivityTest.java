@@ -55,8 +55,8 @@ public class PxDetailActivityTest {
         assertEquals("取消报名", text(joined, R.id.signBtn));
 
         PxDetailActivity other = open(104);
-        AppTest.waitFor(() -> "报名".equals(text(other, R.id.signBtn)));
-        assertEquals("无", text(other, R.id.px_descriptionTv));
+        AppTest.waitFor(() -> "无".equals(text(other, R.id.px_descriptionTv)));
+        assertEquals("报名", text(other, R.id.signBtn));
         other.findViewById(R.id.signBtn).performClick();
         AppTest.waitFor(() -> "报名成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("UnAudit", enrolments().get("104").getAsString());
