@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.example.module.common.bean.User;
 import com.example.module.common.http.OkHttpUtil;
+import com.example.module.main.Login.presenter.LoginPresenter;
+import com.example.module.main.Login.view.LoginContract;
 
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +79,24 @@ public final class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in through the stub server the way the login screen does. */
+    public static void login(String account, String password) {
+        new LoginPresenter(new LoginContract.View() {
+            @Override
+            public void onLoginSuccess() {
+            }
+
+            @Override
+            public void showLoginFailure(int type, String message) {
+            }
+
+            @Override
+            public void setPresenter(LoginContract.Presenter presenter) {
+            }
+        }).requestLogin(account, password, "", "mac");
+        waitFor(() -> User.getInstance().isLogin());
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -14,11 +14,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.AppTest;
 import com.example.module.common.activity.WebActivity;
-import com.example.module.common.bean.User;
 import com.example.module.common.widget.FlowLayout;
-import com.example.module.main.Login.presenter.LoginPresenter;
 import com.example.module.main.Login.view.LoginActivity;
-import com.example.module.main.Login.view.LoginContract;
 import com.example.module_article.activity.NoticeListActivity;
 import com.example.module_article.activity.PeaceWorldWebActivity;
 import com.google.gson.JsonObject;
@@ -54,17 +51,7 @@ public class ArticleTest {
     }
 
     static void login() {
-        new LoginPresenter(new LoginContract.View() {
-            public void onLoginSuccess() {
-            }
-
-            public void showLoginFailure(int type, String message) {
-            }
-
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin("demo", "demo123", "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
+        AppTest.login("demo", "demo123");
     }
 
     /** Follows a route as the app does and opens the screen it starts. */

@@ -11,9 +11,7 @@ import com.example.module.common.bean.User;
 import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.common.utils.DialogShowUtils;
 import com.example.module.main.LaunchingActivity;
-import com.example.module.main.Login.presenter.LoginPresenter;
 import com.example.module.main.Login.view.LoginActivity;
-import com.example.module.main.Login.view.LoginContract;
 import com.example.module.main.MainActivity;
 
 import org.junit.Before;
@@ -44,17 +42,7 @@ public class AlertDialogUtilsTest {
     public void setUp() {
         AppTest.server();
         app = RuntimeEnvironment.getApplication();
-        new LoginPresenter(new LoginContract.View() {
-            public void onLoginSuccess() {
-            }
-
-            public void showLoginFailure(int type, String message) {
-            }
-
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin("demo", "demo123", "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
+        AppTest.login("demo", "demo123");
         main = Robolectric.setupActivity(MainActivity.class);
     }
 

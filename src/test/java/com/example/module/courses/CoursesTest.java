@@ -13,14 +13,11 @@ import com.alibaba.android.arouter.core.RouteRecorder;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.example.module.AppTest;
 import com.example.module.common.bean.CourseInfoBean;
-import com.example.module.common.bean.User;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.courses.activity.ChannalCourseActivity;
 import com.example.module.courses.activity.SearchActivity;
 import com.example.module.courses.activity.SpecialListActivity;
-import com.example.module.main.Login.presenter.LoginPresenter;
-import com.example.module.main.Login.view.LoginContract;
 import com.example.module.main.MainActivity;
 
 import org.junit.After;
@@ -50,20 +47,7 @@ public class CoursesTest {
     }
 
     private static void login() {
-        new LoginPresenter(new LoginContract.View() {
-            @Override
-            public void onLoginSuccess() {
-            }
-
-            @Override
-            public void showLoginFailure(int type, String message) {
-            }
-
-            @Override
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin("demo", "demo123", "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
+        AppTest.login("demo", "demo123");
     }
 
     private static RecyclerArrayAdapter<?> adapter(View list) {

@@ -7,13 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.module.AppTest;
-import com.example.module.common.bean.User;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.event.EventChangeFragmnet;
-import com.example.module.main.Login.presenter.LoginPresenter;
 import com.example.module.main.Login.view.LoginActivity;
-import com.example.module.main.Login.view.LoginContract;
 import com.example.module.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,17 +37,7 @@ public class ExamFragmentTest {
 
     private void open(String account, String password) {
         if (account != null) {
-            new LoginPresenter(new LoginContract.View() {
-                public void onLoginSuccess() {
-                }
-
-                public void showLoginFailure(int type, String message) {
-                }
-
-                public void setPresenter(LoginContract.Presenter presenter) {
-                }
-            }).requestLogin(account, password, "", "mac");
-            AppTest.waitFor(() -> User.getInstance().isLogin());
+            AppTest.login(account, password);
         }
         main = Robolectric.setupActivity(MainActivity.class);
         exam = (ExamFragment) main.getSupportFragmentManager().findFragmentByTag("考试");

@@ -3,9 +3,6 @@ package com.example.module.me;
 import android.content.Intent;
 
 import com.example.module.AppTest;
-import com.example.module.common.bean.User;
-import com.example.module.main.Login.presenter.LoginPresenter;
-import com.example.module.main.Login.view.LoginContract;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,20 +32,7 @@ final class MeTest {
             profiles.add(account, profiles.getAsJsonObject("demo").deepCopy());
         }
         String password = serverUser(account).get("Password").getAsString();
-        new LoginPresenter(new LoginContract.View() {
-            @Override
-            public void onLoginSuccess() {
-            }
-
-            @Override
-            public void showLoginFailure(int type, String message) {
-            }
-
-            @Override
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin(account, password, "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
+        AppTest.login(account, password);
     }
 
     /** The class name of the screen started last, or null. */

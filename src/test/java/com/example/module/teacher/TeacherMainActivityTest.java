@@ -13,10 +13,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.example.module.AppTest;
-import com.example.module.common.bean.User;
 import com.example.module.common.refresh.RefreshLoadLayout;
-import com.example.module.main.Login.presenter.LoginPresenter;
-import com.example.module.main.Login.view.LoginContract;
 import com.example.module.teacher.activity.BaseLibraryActivity;
 import com.example.module.teacher.activity.ClassLibraryActivity;
 import com.example.module.teacher.activity.TeacherLibraryActivity;
@@ -56,17 +53,7 @@ public class TeacherMainActivityTest {
     }
 
     private static void login() {
-        new LoginPresenter(new LoginContract.View() {
-            public void onLoginSuccess() {
-            }
-
-            public void showLoginFailure(int type, String message) {
-            }
-
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin("demo", "demo123", "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
+        AppTest.login("demo", "demo123");
     }
 
     /** The resource library as the home page's "more" link opens it. */

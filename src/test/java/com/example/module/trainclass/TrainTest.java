@@ -12,9 +12,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.example.module.AppTest;
-import com.example.module.common.bean.User;
-import com.example.module.main.Login.presenter.LoginPresenter;
-import com.example.module.main.Login.view.LoginContract;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -29,20 +26,7 @@ public final class TrainTest {
 
     public static StubServer login() {
         StubServer server = AppTest.server();
-        new LoginPresenter(new LoginContract.View() {
-            @Override
-            public void onLoginSuccess() {
-            }
-
-            @Override
-            public void showLoginFailure(int type, String message) {
-            }
-
-            @Override
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin("demo", "demo123", "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
+        AppTest.login("demo", "demo123");
         return server;
     }
 
