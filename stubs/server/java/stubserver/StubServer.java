@@ -98,6 +98,7 @@ public class StubServer {
         EbookRoutes.register(this);
         ArticleRoutes.register(this);
         TrainclassRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

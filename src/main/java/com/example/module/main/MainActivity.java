@@ -30,6 +30,7 @@ public class MainActivity extends BaseActivity {
         fragments[1] = com.example.module.courses.StudyFragment.newInstance();
         fragments[2] = com.example.module.exam.ExamFragment.newInstance();
         fragments[3] = new com.example.module.trainclass.ClassViewDelegate().getFragment("ClassFragment");
+        fragments[4] = new com.example.module.account.AccountViewDelegate().getFragment("me");
         tabGroup = findViewById(R.id.main_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
