@@ -11,6 +11,7 @@ import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.home.HomeTests;
 import com.example.module.home.R;
+import com.example.module.main.MainActivity;
 import com.example.module.trainclass.TrainTest;
 
 import org.junit.Before;
@@ -64,6 +65,15 @@ public class MessageActivityTest {
         assertEquals("http://api.course-center.example/api/mobile/GetNoticeInfoContent?id=501", notice.getStringExtra("URL"));
         row(recycler, 1).performClick();
         assertEquals("2001", started().getCharSequenceExtra("COURSE_ID").toString());
+    }
+
+    @Test
+    public void theMeTabOpensTheMessageCentre() {
+        HomeTests.login("demo", "demo123");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(5).performClick();
+        main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(com.example.module.me.R.id.messageIv).performClick();
+        assertEquals(MessageActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
