@@ -74,7 +74,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeTabShowsWhatTheServerHoldsAndPullToRefreshReloadsIt() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         open();
         ListView courses = view(R.id.hotCourseListView);
         AppTest.waitFor(() -> courses.getAdapter().getCount() == 4);
@@ -86,11 +86,18 @@ public class HomeFragmentTest {
         View course = courses.getAdapter().getView(0, null, courses);
         assertEquals("中医药抗疫保健知识", ((TextView) course.findViewById(R.id.homeCourseTitleTv)).getText().toString());
 
-        SwipeRefreshLayout refresh = view(R.id.homeSRl);
-        refresh.setRefreshing(true);
-        home.loadDatas();
-        AppTest.waitFor(() -> !refresh.isRefreshing());
-        assertEquals(5, banner().getAdapter().getCount());
+        JsonObject link = AppTest.server().array("home", "links").get(0).getAsJsonObject();
+        link.addProperty("Name", "学习贯彻全会精神（更新）");
+        try {
+            SwipeRefreshLayout refresh = view(R.id.homeSRl);
+            refresh.setRefreshing(true);
+            home.loadDatas();
+            AppTest.waitFor(() -> !refresh.isRefreshing());
+            AppTest.waitFor(() -> "学习贯彻全会精神（更新）".equals(((TextView) ((View) banner().getAdapter()
+                    .instantiateItem(banner(), 0)).findViewById(R.id.bannerContentTv)).getText().toString()));
+        } finally {
+            link.addProperty("Name", "学习贯彻全会精神");
+        }
     }
 
     @Test
@@ -104,7 +111,7 @@ public class HomeFragmentTest {
         relative.addProperty("ArticleContent", "upload/file/90.html");
         articles.add(relative);
         try {
-            HomeTests.login("demo", "demo123");
+            AppTest.login("demo", "demo123");
             open();
             RecyclerView notices = view(R.id.noticeRv);
             AppTest.waitFor(() -> notices.getAdapter().getItemCount() == 3);
@@ -126,7 +133,7 @@ public class HomeFragmentTest {
 
     @Test
     public void bannerItemsOpenByTheirType() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         open();
         tapBanner(0);
         Intent article = started();
@@ -155,7 +162,7 @@ public class HomeFragmentTest {
 
     @Test
     public void tilesLogosAndMoreLinksOpenTheirScreens() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         open();
         ((ViewGroup) view(R.id.homeNSGv)).getChildAt(0).performClick();
         Intent subject = started();

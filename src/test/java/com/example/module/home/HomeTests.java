@@ -4,35 +4,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.example.module.AppTest;
-import com.example.module.common.bean.User;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
-import com.example.module.main.Login.presenter.LoginPresenter;
-import com.example.module.main.Login.view.LoginContract;
 
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the home and live tests: logs in through the stub server and reads the screens the
- * app starts.
+ * Shared by the home and live tests: the screens the app starts and the rows of a list.
  */
 public final class HomeTests {
-
-    public static void login(String account, String password) {
-        new LoginPresenter(new LoginContract.View() {
-            public void onLoginSuccess() {
-            }
-
-            public void showLoginFailure(int type, String message) {
-            }
-
-            public void setPresenter(LoginContract.Presenter presenter) {
-            }
-        }).requestLogin(account, password, "", "mac");
-        AppTest.waitFor(() -> User.getInstance().isLogin());
-    }
 
     public static Intent peekStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

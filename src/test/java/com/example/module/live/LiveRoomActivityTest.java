@@ -44,7 +44,7 @@ public class LiveRoomActivityTest {
 
     @Test
     public void sessionsShowTheirStateAndAllowedOnesOpenTheSessionPage() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         LiveRoomActivity activity = Robolectric.setupActivity(LiveRoomActivity.class);
         EasyRecyclerView list = activity.findViewById(R.id.liveErv);
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);

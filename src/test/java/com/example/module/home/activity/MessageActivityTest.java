@@ -44,7 +44,7 @@ public class MessageActivityTest {
 
     @Test
     public void messagesComeInPagesAndOpenByTheirType() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
         EasyRecyclerView list = activity.findViewById(R.id.messageErv);
         RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) list.getAdapter();
@@ -69,7 +69,7 @@ public class MessageActivityTest {
 
     @Test
     public void theMeTabOpensTheMessageCentre() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(5).performClick();
         main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(com.example.module.me.R.id.messageIv).performClick();
@@ -78,7 +78,7 @@ public class MessageActivityTest {
 
     @Test
     public void userWithoutMessagesSeesTheEmptyView() {
-        HomeTests.login("zhangsan", "zs123456");
+        AppTest.login("zhangsan", "zs123456");
         MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
         AppTest.waitFor(() -> activity.findViewById(R.id.noDataIv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.messageErv).getVisibility());

@@ -34,7 +34,7 @@ public class PlayHistoryActivityTest {
 
     @Test
     public void todaysAndEarlierCoursesShowInTheirSections() {
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         PlayHistoryActivity activity = Robolectric.setupActivity(PlayHistoryActivity.class);
         RecyclerView history = activity.findViewById(R.id.historyRv);
         AppTest.waitFor(() -> history.getAdapter().getItemCount() == 5);

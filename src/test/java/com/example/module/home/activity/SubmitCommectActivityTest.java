@@ -24,7 +24,7 @@ public class SubmitCommectActivityTest {
     @Test
     public void emptyTextAsksForContentAndSentTextIsStoredAndClosesTheScreen() {
         StubServer server = AppTest.server();
-        HomeTests.login("demo", "demo123");
+        AppTest.login("demo", "demo123");
         SubmitCommectActivity activity = Robolectric.setupActivity(SubmitCommectActivity.class);
         activity.findViewById(R.id.submitBtn).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
