@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.example.module.common.bean.User;
 import com.example.module.common.http.OkHttpUtil;
+import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.main.Login.presenter.LoginPresenter;
 import com.example.module.main.Login.view.LoginContract;
 
@@ -41,6 +42,7 @@ public final class AppTest {
             System.setProperty("http.nonProxyHosts", "");
         }
         User.getInstance().reset();
+        AlertDialogUtils.is401DialogShow = false;
         httpsToStubServer();
         pointRouterAtThisApp();
         return server;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.example.module.AppTest;
 import com.example.module.common.activity.WebActivity;
-import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.courses.activity.ChannalCourseActivity;
 import com.example.module.home.activity.MessageActivity;
 import com.example.module.home.activity.MinGePartyActivity;
@@ -23,7 +22,6 @@ import com.example.module.trainclass.TrainTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,6 @@ public class HomeFragmentTest {
     public void setUp() {
         AppTest.server();
         TrainTest.routeOutsideThePart("/video/PlayVideoActivity");
-    }
-
-    @After
-    public void tearDown() {
-        // the other tabs meet a missing session with the login-again dialog, which stays up
-        AlertDialogUtils.is401DialogShow = false;
     }
 
     private void open() {

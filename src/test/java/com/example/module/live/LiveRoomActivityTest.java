@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.example.module.AppTest;
 import com.example.module.common.activity.WebActivity;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
-import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.home.HomeTests;
 import com.example.module.live.activity.LiveRoomActivity;
 import com.example.module.main.Login.view.LoginActivity;
@@ -68,7 +67,6 @@ public class LiveRoomActivityTest {
 
     @Test
     public void theLiveDelegateHostsTheSessionListAndAMissingSessionShowsTheLoginDialog() {
-        AlertDialogUtils.is401DialogShow = false;
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         LiveFragment fragment = (LiveFragment) new ClassViewDelegate().getFragment("live");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -13,7 +13,6 @@ import com.example.module.common.activity.WebActivity;
 import com.example.module.common.bean.User;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
-import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.me.activity.BranchListActivity;
 import com.example.module.me.activity.FeedbackActivity;
 import com.example.module.me.activity.MyClassActivity;
@@ -93,7 +92,6 @@ public class MeScreensTest {
         Robolectric.setupActivity(MyClassActivity.class);
         AppTest.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialogUtils.is401DialogShow = false;
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.module.AppTest;
-import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.home.HomeTests;
 import com.example.module.home.R;
 import com.example.module.main.Login.view.LoginActivity;
@@ -47,7 +46,6 @@ public class PlayHistoryActivityTest {
 
     @Test
     public void anExpiredSessionShowsTheLoginAgainDialog() {
-        AlertDialogUtils.is401DialogShow = false;
         Robolectric.setupActivity(PlayHistoryActivity.class);
         AppTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(com.example.module.common.R.id.dialog_confirm_btn).performClick();

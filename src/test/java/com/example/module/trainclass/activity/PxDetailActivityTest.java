@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.module.AppTest;
-import com.example.module.common.utils.AlertDialogUtils;
 import com.example.module.trainclass.R;
 import com.example.module.trainclass.TrainTest;
 import com.google.gson.JsonObject;
@@ -73,6 +72,5 @@ public class PxDetailActivityTest {
         AppTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(dialog.getContext().getString(R.string.exitLogin), ((TextView) dialog.getWindow().findViewById(R.id.dialog_title_tv)).getText().toString());
-        AlertDialogUtils.is401DialogShow = false;
     }
 }
