@@ -117,7 +117,7 @@ public class ArticleTest {
         Activity activity = open("/article/ChannelArticleActivity", "CategoryId", "0", "CategoryCode", "");
         RecyclerView articles = recycler(activity.findViewById(R.id.articleErv));
         AppTest.waitFor(() -> articles.getAdapter().getItemCount() == 11);
-        AppTest.waitFor(() -> rows(articles).size() == 18 && "没有更多了".equals(rows(articles).get(17)));
+        AppTest.waitFor(() -> rows(articles).size() == 20 && "没有更多了".equals(rows(articles).get(19)));
 
         activity.findViewById(R.id.openMenuIv).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.articleChannelSp).getVisibility());

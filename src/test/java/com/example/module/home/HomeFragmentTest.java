@@ -19,7 +19,6 @@ import com.example.module.main.MainActivity;
 import com.example.module.teacher.activity.TeacherMainActivity;
 import com.example.module.trainclass.TrainTest;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -72,7 +71,7 @@ public class HomeFragmentTest {
         AppTest.waitFor(() -> courses.getAdapter().getCount() == 4);
         AppTest.waitFor(() -> ((ViewPager) view(R.id.teacherVP)).getAdapter().getCount() > 1);
         AppTest.waitFor(() -> ((ViewPager) view(R.id.specialVP)).getAdapter().getCount() > 1);
-        AppTest.waitFor(() -> ((ListView) view(R.id.linkListView)).getAdapter().getCount() == 1);
+        AppTest.waitFor(() -> ((ListView) view(R.id.linkListView)).getAdapter().getCount() == 2);
         View page = (View) banner().getAdapter().instantiateItem(banner(), 0);
         assertEquals("学习贯彻全会精神", ((TextView) page.findViewById(R.id.bannerContentTv)).getText().toString());
         View course = courses.getAdapter().getView(0, null, courses);
@@ -94,33 +93,21 @@ public class HomeFragmentTest {
 
     @Test
     public void noticesFromTheTimelineAndTheNewsMarqueeOpenInTheWebPage() {
-        JsonArray articles = AppTest.server().array("article", "articles");
-        JsonObject relative = new JsonObject();
-        relative.addProperty("ArticleId", 90);
-        relative.addProperty("CategoryId", 1124);
-        relative.addProperty("CategoryCode", "");
-        relative.addProperty("ArticleTitle", "关于做好年度学习的通知");
-        relative.addProperty("ArticleContent", "upload/file/90.html");
-        articles.add(relative);
-        try {
-            AppTest.login("demo", "demo123");
-            open();
-            RecyclerView notices = view(R.id.noticeRv);
-            AppTest.waitFor(() -> notices.getAdapter().getItemCount() == 3);
-            notices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-            notices.layout(0, 0, 1080, notices.getMeasuredHeight());
-            notices.getChildAt(0).performClick();
-            Intent notice = started();
-            assertEquals("http://portal.example/notice/1.html", notice.getStringExtra("URL"));
-            assertEquals("公告详情", notice.getStringExtra("Title"));
-            ViewGroup news = view(R.id.NewsView);
-            AppTest.waitFor(() -> news.getChildCount() == 1);
-            assertEquals("关于做好年度学习的通知", ((TextView) news.getChildAt(0)).getText().toString());
-            news.getChildAt(0).performClick();
-            assertEquals("http://portal.example/api/upload/file/90.html", started().getStringExtra("URL"));
-        } finally {
-            articles.remove(relative);
-        }
+        AppTest.login("demo", "demo123");
+        open();
+        RecyclerView notices = view(R.id.noticeRv);
+        AppTest.waitFor(() -> notices.getAdapter().getItemCount() == 3);
+        notices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        notices.layout(0, 0, 1080, notices.getMeasuredHeight());
+        notices.getChildAt(0).performClick();
+        Intent notice = started();
+        assertEquals("http://portal.example/notice/1.html", notice.getStringExtra("URL"));
+        assertEquals("公告详情", notice.getStringExtra("Title"));
+        ViewGroup news = view(R.id.NewsView);
+        AppTest.waitFor(() -> news.getChildCount() == 2);
+        assertEquals("关于做好年度学习的通知", ((TextView) news.getChildAt(0)).getText().toString());
+        news.getChildAt(0).performClick();
+        assertEquals("http://portal.example/api/upload/file/90.html", started().getStringExtra("URL"));
     }
 
     @Test
