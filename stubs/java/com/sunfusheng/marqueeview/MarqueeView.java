@@ -1,7 +1,8 @@
 /*
  * Stand-in for MarqueeView (com.sunfusheng.marqueeview), which no registry here serves: a
  * ViewFlipper that shows one line of text per item (an IMarqueeItem's message, or the item's
- * text), turns to the next with the given animations, and reports a tap on the line shown.
+ * text), turns to the next with the given animations when it has two lines or more, and reports
+ * a tap on the line shown.
  */
 package com.sunfusheng.marqueeview;
 
@@ -32,6 +33,13 @@ public class MarqueeView extends ViewFlipper {
         setFlipInterval(3000);
     }
 
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 1) {
+            super.startFlipping();
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
@@ -59,8 +67,6 @@ public class MarqueeView extends ViewFlipper {
         }
         setInAnimation(AnimationUtils.loadAnimation(getContext(), inAnimResId));
         setOutAnimation(AnimationUtils.loadAnimation(getContext(), outAnimResId));
-        if (messages.size() > 1) {
-            startFlipping();
-        }
+        startFlipping();
     }
 }

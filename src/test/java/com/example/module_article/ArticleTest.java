@@ -3,6 +3,7 @@ package com.example.module_article;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.AppTest;
 import com.example.module.common.activity.WebActivity;
+import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.widget.FlowLayout;
 import com.example.module.main.Login.view.LoginActivity;
 import com.example.module_article.activity.NoticeListActivity;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,6 +143,29 @@ public class ArticleTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://portal.example/article/1.html", web.getStringExtra("URL"));
         assertEquals("详情", web.getStringExtra("Title"));
+    }
+
+    @Test
+    public void aPullDownOnTheArticlesAsksForPageOneAgain() throws Exception {
+        login();
+        Activity activity = open("/article/ChannelArticleActivity", "CategoryId", "0", "CategoryCode", "");
+        EasyRecyclerView list = activity.findViewById(R.id.articleErv);
+        RecyclerView articles = recycler(list);
+        AppTest.waitFor(() -> rows(articles).size() == 20 && "没有更多了".equals(rows(articles).get(19)));
+
+        JsonObject first = server.array("article", "articles").get(0).getAsJsonObject();
+        String title = first.get("ArticleTitle").getAsString();
+        assertTrue(rows(articles).get(0).startsWith(title + "|"));
+        first.addProperty("ArticleTitle", title + "（更新）");
+        try {
+            // What the layout calls when a pull-down is let go far enough down.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
+            AppTest.waitFor(() -> rows(articles).get(0).startsWith(title + "（更新）|"));
+        } finally {
+            first.addProperty("ArticleTitle", title);
+        }
     }
 
     @Test

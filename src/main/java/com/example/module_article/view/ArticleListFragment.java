@@ -74,6 +74,7 @@ public class ArticleListFragment extends BaseFragment  implements  ArticleListCo
         articleListAdapter.setMore(R.layout.layout_load_more_common, this);
         articleListAdapter.setNoMore(R.layout.layout_load_no_more);
         articleErv.setAdapterWithProgress(articleListAdapter);
+        articleErv.setRefreshListener(this);
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.example.module.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.module.AppTest;
@@ -28,7 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -137,6 +144,19 @@ public class HomeFragmentTest {
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         ((ViewGroup) view(R.id.homeNSGv)).getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabShownAgainKeepsRunningPastTheMarqueeInterval() {
+        AppTest.login("demo", "demo123");
+        open();
+        // As on a device, the window is on screen, so the marquees run while their tab shows.
+        home.getActivity().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        RadioGroup tabs = home.getActivity().findViewById(R.id.main_tabs);
+        ((RadioButton) tabs.getChildAt(1)).performClick();
+        ((RadioButton) tabs.getChildAt(0)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(home.isVisible());
     }
 
     @Test
