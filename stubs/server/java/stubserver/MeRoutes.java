@@ -1,15 +1,18 @@
 /*
  * Stub server paths for the "me" part: personal info (read, edit, grade and degree lists),
- * credits and rank, avatar upload, password, e-mail and phone changes, my training classes,
- * my courses, rankings, branch portals and feedback.
+ * credits and rank, avatar upload, password, e-mail and phone changes, my training classes (the
+ * classes of trainclass.json that the user has joined), my courses, rankings, branch portals with
+ * their pictures and feedback.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +100,9 @@ public class MeRoutes {
         s.route("/api/mobile/GetMyTrainingClass", r -> {
             String account = s.user(r).get("UserAccount").getAsString();
             JsonArray mine = new JsonArray();
-            for (JsonElement e : s.array("me", "classes")) {
-                if (e.getAsJsonObject().getAsJsonArray("Members").contains(new JsonPrimitive(account))) {
-                    mine.add(e);
+            for (JsonElement e : s.array("trainclass", "classes")) {
+                if ("Join".equals(TrainclassRoutes.status(s, e.getAsJsonObject().get("Id").getAsInt(), account))) {
+                    mine.add(TrainclassRoutes.withStatus(s, e.getAsJsonObject(), account));
                 }
             }
             JsonObject data = new JsonObject();
@@ -154,6 +157,11 @@ public class MeRoutes {
             data.add("ListData", StubServer.page(s.array("me", "portals"), r.intParam("Page", 1), r.intParam("Rows", 10)));
             return StubServer.ok(data);
         });
+        for (JsonElement e : s.array("me", "portals")) {
+            String picture = URI.create(e.getAsJsonObject().get("Img").getAsString()).getPath();
+            s.route(picture, r -> StubServer.raw(200, "image/png",
+                    Files.readAllBytes(new File(StubServer.DATA_DIR, picture).toPath())));
+        }
         s.route("/api/mobile/AddMessage", r -> {
             JsonObject user = s.user(r);
             if (r.param("Content").trim().isEmpty()) {

@@ -96,13 +96,13 @@ public class TrainclassRoutes {
         return all.getAsJsonObject(account);
     }
 
-    private static String status(StubServer s, int id, String account) {
+    static String status(StubServer s, int id, String account) {
         JsonObject mine = enrolments(s, account);
         return mine.has(String.valueOf(id)) ? mine.get(String.valueOf(id)).getAsString() : "UnJoin";
     }
 
     /** The class as this user sees it: join status, credit done, and the list's date fields. */
-    private static JsonObject withStatus(StubServer s, JsonObject c, String account) {
+    static JsonObject withStatus(StubServer s, JsonObject c, String account) {
         JsonObject out = c.deepCopy();
         out.addProperty("Status", status(s, c.get("Id").getAsInt(), account));
         JsonObject credits = s.data("trainclass").getAsJsonObject().getAsJsonObject("credits");

@@ -103,7 +103,7 @@ public class CoursesTest {
         AppTest.waitFor(() -> count(list) == 10);
 
         text(main.findViewById(R.id.course_tab_layout), "专业知识").performClick();
-        AppTest.waitFor(() -> count(list) == 4);
+        AppTest.waitFor(() -> count(list) == 5);
         assertEquals("团队管理与沟通", name(list, 0));
 
         RouteRecorder.start();

@@ -20,12 +20,14 @@ import com.example.module.me.activity.MyCourseActivity;
 import com.example.module.me.activity.MyCreditsActivity;
 import com.example.module.me.activity.RankingActivity;
 import com.example.module.me.bean.RankListBean;
+import com.example.module.trainclass.activity.PxDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.example.module.me.MeTest.toast;
@@ -75,15 +77,20 @@ public class MeScreensTest {
     }
 
     @Test
-    public void myTrainingClassesListTheUsersClasses() {
+    public void myTrainingClassesAreTheJoinedClassesAndOpenTheirDetail() {
         MyClassActivity classes = Robolectric.setupActivity(MyClassActivity.class);
         EasyRecyclerView list = classes.findViewById(R.id.peaceworld_list);
-        AppTest.waitFor(() -> count(list) == 2);
+        AppTest.waitFor(() -> count(list) == 3);
         RecyclerView rows = rows(list);
-        assertEquals("2020年新入职教师培训班", text(rows.getChildAt(0).findViewById(R.id.peaceword_titleTv)));
-        assertEquals("2020.03.01-2020.03.10", text(rows.getChildAt(0).findViewById(R.id.peaceword_dataTv)));
+        assertEquals("党的理论教育专题班", text(rows.getChildAt(0).findViewById(R.id.peaceword_titleTv)));
+        assertEquals("2024.01.10-2024.01.20", text(rows.getChildAt(0).findViewById(R.id.peaceword_dataTv)));
         assertEquals("6学时", text(rows.getChildAt(0).findViewById(R.id.myclass_FinishRequiredCreditTv)));
-        assertEquals("信息化教学能力提升班", text(rows.getChildAt(1).findViewById(R.id.peaceword_titleTv)));
+        assertEquals("中青年干部培训班", text(rows.getChildAt(1).findViewById(R.id.peaceword_titleTv)));
+
+        rows.getChildAt(1).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PxDetailActivity detail = Robolectric.buildActivity(PxDetailActivity.class, intent).setup().get();
+        AppTest.waitFor(() -> "中青年干部培训班".equals(text(detail.findViewById(R.id.px_NameTv))));
     }
 
     @Test
