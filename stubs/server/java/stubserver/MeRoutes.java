@@ -101,8 +101,9 @@ public class MeRoutes {
             String account = s.user(r).get("UserAccount").getAsString();
             JsonArray mine = new JsonArray();
             for (JsonElement e : s.array("trainclass", "classes")) {
-                if ("Join".equals(TrainclassRoutes.status(s, e.getAsJsonObject().get("Id").getAsInt(), account))) {
-                    mine.add(TrainclassRoutes.withStatus(s, e.getAsJsonObject(), account));
+                JsonObject c = TrainclassRoutes.withStatus(s, e.getAsJsonObject(), account);
+                if ("Join".equals(c.get("Status").getAsString())) {
+                    mine.add(c);
                 }
             }
             JsonObject data = new JsonObject();

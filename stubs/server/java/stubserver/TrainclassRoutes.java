@@ -96,7 +96,7 @@ public class TrainclassRoutes {
         return all.getAsJsonObject(account);
     }
 
-    static String status(StubServer s, int id, String account) {
+    private static String status(StubServer s, int id, String account) {
         JsonObject mine = enrolments(s, account);
         return mine.has(String.valueOf(id)) ? mine.get(String.valueOf(id)).getAsString() : "UnJoin";
     }
