@@ -54,9 +54,7 @@ public final class AppTest {
      */
     private static void httpsToStubServer() {
         try {
-            Field field = OkHttpUtil.class.getDeclaredField("CLIENT");
-            field.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) field.get(null);
+            OkHttpClient client = client();
             Interceptor plain = chain -> chain.proceed(chain.request().newBuilder()
                     .url(chain.request().url().newBuilder().scheme("http").port(80).build()).build());
             Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
@@ -65,6 +63,27 @@ public final class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static OkHttpClient client() throws ReflectiveOperationException {
+        Field field = OkHttpUtil.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(null);
+    }
+
+    /**
+     * Waits until the app has no call queued or in flight and has been handed every reply, for
+     * screens whose requests race each other.
+     */
+    public static void waitForReplies() {
+        waitFor(() -> {
+            try {
+                return client().dispatcher().runningCallsCount() + client().dispatcher().queuedCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

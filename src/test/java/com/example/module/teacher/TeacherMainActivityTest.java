@@ -151,9 +151,12 @@ public class TeacherMainActivityTest {
         View page = page(openLibrary("案例库"), "案例库");
         ViewGroup strip = (ViewGroup) ((ViewGroup) page.findViewById(R.id.flg_tabs)).getChildAt(0);
         AppTest.waitFor(() -> strip.getChildCount() == 3);
-        assertEquals("网格化党建引领社区服务", text(list(page, 2), 0, R.id.case_base_nameTv));
+        // The fragment's first, unfiltered load races the first tab's load; both end before a tab is picked.
+        AppTest.waitForReplies();
         strip.getChildAt(2).performClick();
         assertEquals("特色产业带动增收", text(list(page, 1), 0, R.id.case_base_nameTv));
+        strip.getChildAt(0).performClick();
+        assertEquals("网格化党建引领社区服务", text(list(page, 2), 0, R.id.case_base_nameTv));
     }
 
     @Test
