@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,13 @@ public class TeacherMainActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    /** The text that the list's footer shows. */
+    private static String footerText(RefreshLoadLayout refresh) {
+        View footer = refresh.getSmartRefreshLayout().getRefreshFooter().getView();
+        TextView title = footer instanceof TextView ? (TextView) footer : footer.findViewById(R.id.srl_classics_title);
+        return title.getText().toString();
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, RouteMeta> routes() throws Exception {
         Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
@@ -113,9 +121,20 @@ public class TeacherMainActivityTest {
         settle();
         list(page, 12);
         settle();
+        // Past the last page the footer says so (the default footer must support "no more data").
+        refresh.getSmartRefreshLayout().autoLoadMore();
+        settle();
+        AppTest.waitForReplies();
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        String nothing = page.getContext().getString(R.string.srl_footer_nothing);
+        assertEquals(nothing, footerText(refresh));
         refresh.getSmartRefreshLayout().autoRefresh();
         settle();
-        list(page, 10).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView refreshed = list(page, 10);
+        settle();
+        assertNotEquals(nothing, footerText(refresh));
+        refreshed.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TeacherLibraryDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.refresh.RefreshLoadLayout;
-import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.lang.reflect.Method;
@@ -29,7 +29,7 @@ public class BaseApplication extends Application {
         registerRoutes();
         ARouter.init(this);
         RefreshLoadLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(refreshTip(context, "下拉刷新")));
-        RefreshLoadLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(refreshTip(context, "上拉加载更多")));
+        RefreshLoadLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     private static TextView refreshTip(Context context, String text) {
