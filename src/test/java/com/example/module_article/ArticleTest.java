@@ -236,7 +236,7 @@ public class ArticleTest {
     @Test
     public void linkListOfATypeWithNoLinksShowsTheEmptyImage() {
         login();
-        Activity activity = open("/article/PeaceWorldActivity", "Title", "公司云课堂", "Type", "GSYKT");
+        Activity activity = open("/article/PeaceWorldActivity", "Title", "公司云课堂", "Type", "EMPTY");
         View noData = activity.findViewById(R.id.noDataIv);
         AppTest.waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.peaceworld_list).getVisibility());
