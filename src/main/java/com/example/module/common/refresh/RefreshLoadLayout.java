@@ -200,8 +200,8 @@ public class RefreshLoadLayout extends FrameLayout implements RefreshLoadCallbac
     public void finishLoadMore(boolean success, boolean needLoadMore) {
         mLoadingLayout.showContent(); // 加载更多的时候显示内容布局
         if (mSmartRefreshLayout.isLoading()) {
-            if (needLoadMore) {
-                mSmartRefreshLayout.finishLoadMore(success); // 需要加载更多，结束加载更多
+            if (needLoadMore || !success) {
+                mSmartRefreshLayout.finishLoadMore(success); // 需要加载更多或加载失败，结束加载更多
             } else {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData(); // 不需要加载，结束加载更多
             }
