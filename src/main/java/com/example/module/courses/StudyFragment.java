@@ -209,6 +209,9 @@ public class StudyFragment extends BaseFragment implements GetCourseChannalContr
     if (course_recycler.getSwipeToRefresh().isRefreshing()) {
       course_recycler.getSwipeToRefresh().setRefreshing(false);
     }
+    if (currentPage > 1) {
+      currentPage--;
+    }
     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     setEmptyNoData(course_recycler, noDataIv, channalAdapter.getItemCount() - 1);
   }
