@@ -151,6 +151,9 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
 
     @Override
     public void getCourseInfoDataError(String message) {
+        if (page > 1) {
+            page--;
+        }
         noticeErv.showError();
         ToastUtils.showShortToast(message);
     }
