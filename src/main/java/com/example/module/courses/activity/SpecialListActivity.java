@@ -143,12 +143,14 @@ public class SpecialListActivity extends BaseActivity implements
     public void showSpecialListFail(int errno, String errmsg) {
         // Failure and error are handled the same way: the list shows its error view and the
         // message appears as a short toast.
+        if (page > 1) page--;
         specialErv.showError();
         ToastUtils.showShortToast(errmsg);
     }
 
     @Override
     public void showSpecialListError(String msg) {
+        if (page > 1) page--;
         specialErv.showError();
         ToastUtils.showShortToast(msg);
     }
