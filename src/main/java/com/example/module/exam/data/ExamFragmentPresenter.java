@@ -60,12 +60,12 @@ public class ExamFragmentPresenter implements ExamFragmentContract.Presenter {
 
             @Override
             public void onGetExamFailure(String errorCode, String message) {
-
+                mView.showLoadedFail(errorCode, message);
             }
 
             @Override
             public void onGetExamError(String message) {
-                mView.showLoadedFail("", "");
+                mView.showLoadedFail("", message);
             }
         });
     }
