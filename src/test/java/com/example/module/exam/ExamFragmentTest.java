@@ -69,19 +69,17 @@ public class ExamFragmentTest {
         open("demo", "demo123");
         main.findViewById(3).performClick();
         AppTest.waitFor(() -> !exam.isHidden());
-        AppTest.waitFor(() -> adapter().getCount() == 10);
+        AppTest.waitFor(() -> adapter().getCount() == 12);
         assertEquals("安全生产知识考试", row(0, R.id.exam_nameTv));
         assertEquals("已结束", row(0, R.id.exam_statusTv));
         assertEquals("进行中", row(1, R.id.exam_statusTv));
         assertEquals("未开始", row(2, R.id.exam_statusTv));
         assertEquals("考试时间：2099-06-01 09:00:00 至 2099-06-30 18:00:00", row(2, R.id.exam_timeTv));
-        item(10);
-        AppTest.waitFor(() -> adapter().getCount() == 12);
         assertEquals("年度业务能力考试", row(11, R.id.exam_nameTv));
         AppTest.waitFor(() -> ((ViewGroup) item(12)).getChildAt(0) instanceof TextView);
         assertEquals("没有更多了", ((TextView) ((ViewGroup) item(12)).getChildAt(0)).getText().toString());
         exam.onRefresh();
-        AppTest.waitFor(() -> adapter().getCount() == 10);
+        AppTest.waitFor(() -> adapter().getCount() == 12);
     }
 
     @Test
@@ -89,7 +87,7 @@ public class ExamFragmentTest {
         open("demo", "demo123");
         EventBus.getDefault().post(new EventChangeFragmnet(2));
         AppTest.waitFor(() -> !exam.isHidden());
-        AppTest.waitFor(() -> adapter().getCount() == 10);
+        AppTest.waitFor(() -> adapter().getCount() == 12);
         assertEquals("财务制度考试", row(5, R.id.exam_nameTv));
     }
 

@@ -27,7 +27,7 @@ public class RemoteExamDataSource implements ExamDataSource {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("TypeId", type);
         stringMap.put("Page", "" + page);
-        stringMap.put("Rows", "10");
+        stringMap.put("Rows", "" + rows);
         if (!TextUtils.isEmpty(examType)) {
             stringMap.put("ExamType", examType);
         }
