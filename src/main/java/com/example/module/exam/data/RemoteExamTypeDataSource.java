@@ -26,7 +26,7 @@ public class RemoteExamTypeDataSource implements ExamTypeDataSource {
                 String result = info.getRetDetail();
                 JSONObject obj = new JSONObject(result);
                 String type = obj.optString("Type");
-                if ("401".equals(type)) {
+                if ("401".equals(type) || obj.optJSONObject("Data") == null) {
                     callback.onExamFailure(type, obj.optString("Message"));
                 } else {
                     JSONArray array = obj.optJSONObject("Data").optJSONArray("List");
