@@ -141,6 +141,9 @@ public class MessageActivity extends BaseActivity implements RecyclerArrayAdapte
      */
     @Override
     public void getDataError(String message) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         messageErv.showError();
         ToastUtils.showShortToast("网络连接失败");
     }
