@@ -1,6 +1,7 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class CourseTabChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
             itemViewHolder.tabCourseNameTv.setTextColor(Color.parseColor("#BC3321"));
         } else {
             itemViewHolder.tabCourseName_view.setVisibility(View.GONE);
+            itemViewHolder.tabCourseNameTv.setTextColor(itemViewHolder.defaultTextColors);
         }
         itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,11 +98,13 @@ public class CourseTabChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView tabCourseNameTv;
         View itemView;
         View tabCourseName_view;
+        ColorStateList defaultTextColors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             tabCourseNameTv = (TextView) itemView.findViewById(R.id.tabCourseNameTv);
+            defaultTextColors = tabCourseNameTv.getTextColors();
             tabCourseName_view = (View) itemView.findViewById(R.id.tabCourseName_view);
         }
     }
