@@ -79,6 +79,7 @@ public class DownEFileAdapter extends BaseRecyclerViewAdapter<EnclosureFileInfo,
                 // The listener reaches the holder only through a SoftReference, so a running
                 // download does not keep the view alive. If the reference is cleared, the update
                 // is simply dropped.
+                final DownloadInfo boundInfo = downloadInfo;
                 downloadInfo.setDownloadListener(new FileDownloadListener(new SoftReference<Object>(ViewHolder.this)) {
                     @Override
                     public void onRefresh() {
@@ -88,6 +89,9 @@ public class DownEFileAdapter extends BaseRecyclerViewAdapter<EnclosureFileInfo,
                         }
 
                         ViewHolder viewHolder = (ViewHolder) getUserTag().get();
+                        if (viewHolder.downloadInfo != boundInfo) {
+                            return;
+                        }
                         viewHolder.refresh(data);
                     }
                 });
@@ -100,10 +104,9 @@ public class DownEFileAdapter extends BaseRecyclerViewAdapter<EnclosureFileInfo,
                     // ".../tongxin/Guide.pdf".
                     String path = file.getAbsolutePath().concat("/").concat(data.getName() + ".pdf");
                     if (downloadInfo != null) { //已有下载记录
-                        // hasFile checks whether any file exists anywhere under the folder, not
-                        // this exact path. If none does, the old record is removed and the
+                        // If no file exists at this exact path, the old record is removed and the
                         // download restarts from scratch.
-                        if (!hasFile(file)) {
+                        if (!new File(path).exists()) {
                             downloadManager.remove(downloadInfo);
                             downloadInfo = new DownloadInfo.Builder().setUrl(data.getUrl()).setPath(path)
                                     .build();
@@ -218,6 +221,9 @@ public class DownEFileAdapter extends BaseRecyclerViewAdapter<EnclosureFileInfo,
     public static Boolean hasFile(File file) {
         boolean bool = false;
         File[] flist = file.listFiles();
+        if (flist == null) {
+            return false;
+        }
         for (File file1 : flist) {
             if (file1.isDirectory()) {
                 if (!bool) {
