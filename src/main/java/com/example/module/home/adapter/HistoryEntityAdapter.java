@@ -101,6 +101,8 @@ public class HistoryEntityAdapter extends SectionedRecyclerViewAdapter<HeaderHol
         // Only section 0 hides viewBg, so the first header is drawn without it.
         if (section == 0) {
             holder.viewBg.setVisibility(View.GONE);
+        } else {
+            holder.viewBg.setVisibility(View.VISIBLE);
         }
         holder.titleView.setText(allTagList.get(section).getTag());
 
