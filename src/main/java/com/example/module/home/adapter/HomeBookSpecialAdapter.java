@@ -86,13 +86,13 @@ public class HomeBookSpecialAdapter extends PagerAdapter {
 
                 // If the user is not logged in, the click opens login. On API 23 and above without
                 // write-settings permission, it opens this app's system settings page. The book
-                // opens only when both conditions pass. Below API 23, nothing happens after the
+                // opens only when both conditions pass. Below API 23, the book opens right after the
                 // login check.
                 if (!User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/main/LoginActivity").navigation();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        boolean b = Settings.System.canWrite(context);
+                    {
+                        boolean b = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
                         if (!b) {
                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,Uri.parse("package:" + context.getPackageName()));
                             context.startActivity(intent);
