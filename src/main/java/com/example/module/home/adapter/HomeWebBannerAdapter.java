@@ -74,6 +74,7 @@ public class HomeWebBannerAdapter extends RecyclerView.Adapter<HomeWebBannerAdap
             Date date=getDateWithDateString(urls.get(position).getDate());
             holder.bannerYearMonthTv.setText(sdf.format(date));
         } catch (ParseException e1) {
+            holder.bannerYearMonthTv.setText("");
             Log.e("===========ParseException",e1.getLocalizedMessage());
             e1.printStackTrace();
         }
