@@ -1,6 +1,7 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,8 @@ public class HotCourseListAdapter extends BaseAdapter {
         holder.homeCourseTimeTv.setText("时长：" + courseInfoBean.getDuration() + " 分钟");
         holder.homeCourseCreditTv.setText("学时："+courseInfoBean.getCredit()+" 学时");
 
-        GlideUrl gliderUrl = new GlideUrl(courseInfoBean.getCourseImg(), new LazyHeaders.Builder().addHeader("Referer", "https://www.online-study.example").build());
+        GlideUrl gliderUrl = TextUtils.isEmpty(courseInfoBean.getCourseImg()) ? null
+                : new GlideUrl(courseInfoBean.getCourseImg(), new LazyHeaders.Builder().addHeader("Referer", "https://www.online-study.example").build());
         // Glide ties the load to the ImageView, so a recycled row's earlier request is replaced.
         // The error and placeholder use the same default picture.
         GlideApp.with(mContext)
