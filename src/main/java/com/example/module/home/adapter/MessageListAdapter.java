@@ -162,14 +162,15 @@ public class MessageListAdapter extends RecyclerArrayAdapter<MessageContentBean>
                 message_videoIv.setVisibility(View.GONE);
             }
 
-            // The date is shown as "yyyy.MM.dd". If parsing fails the old text stays, and on a
-            // recycled holder that text belongs to another message.
+            // The date is shown as "yyyy.MM.dd". If parsing fails the raw date text is shown
+            // as it came.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             try {
                 Date date = getDateWithDateString(data.getCreatedate());
                 message_dateTv.setText(sdf.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
+                message_dateTv.setText(data.getCreatedate());
             }
             //点击事件
             itemView.setOnClickListener(new View.OnClickListener() {
