@@ -50,8 +50,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        LinkListBean linkList = GsonTools.changeGsonToBean(info.getRetDetail(), LinkListBean.class);
-                        callback.onGetRollFailure( linkList.getType(),linkList.getMessage() );
+                        callback.onGetRollError(info.getRetDetail());
                     }
                 }
         );
@@ -72,6 +71,10 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         RobotBean  robotBean = GsonTools.changeGsonToBean(info.getRetDetail(), RobotBean.class);
+                        if (robotBean == null || robotBean.getData() == null) {
+                            callback.onGetRobotFailure();
+                            return;
+                        }
                         robotBean.getData().getSign();
                         callback.onGetRobotSuccess(robotBean);
                     }
@@ -295,7 +298,7 @@ callback.onGetRecommendCourseError( info.toString() );
                         Log.e("getBookList",result);
                         JSONObject jsonObject = new JSONObject( result );
                         String type = jsonObject.optString("Type");
-                        if ("401".equals(type)){
+                        if ("401".equals(type) || jsonObject.optJSONObject("Data") == null){
                             bookListCallBack.onGeBookListFail(jsonObject.optInt( "Type" ),jsonObject.optString("Message"));
 
                         }else {
