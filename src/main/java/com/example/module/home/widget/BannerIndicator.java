@@ -139,7 +139,7 @@ public class BannerIndicator extends View {
         Rect rect;
 
         float radis = 0;
-        float offsetX = top;
+        float offsetX = left;
         for (int i = 0; i < mCount; i++) {
             // A bar is highlighted only when mPosition equals its index. A position outside
             // 0..mCount-1 leaves every bar in the normal colour.
@@ -147,9 +147,9 @@ public class BannerIndicator extends View {
 
             rect = new Rect();
             rect.left = (int) offsetX;
-            rect.top = left;
+            rect.top = top;
             rect.right = (int)(offsetX + radis);
-            rect.bottom = left + indicatorSize-10;
+            rect.bottom = top + indicatorSize;
 
             canvas.drawRect(rect, mPosition == i ? selectPaint : mPaint);
 
