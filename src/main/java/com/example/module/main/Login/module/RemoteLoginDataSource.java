@@ -51,13 +51,14 @@ public class RemoteLoginDataSource implements LoginDataSource {
                     } else {
                         JSONObject childObj = jsonObject.getJSONObject("Data");
                         UserInfo userInfo = JsonUitl.stringToObject(childObj.toString(), UserInfo.class);
-                        userInfo.setSign(info.getHeads().get("ASPXAUTH"));
                         if (userInfo != null) {
+                            userInfo.setSign(info.getHeads().get("ASPXAUTH"));
                             callback.onLoginSuccess(userInfo);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onLoginFailure(401, info.getRetDetail());
                 }
             }
         });
