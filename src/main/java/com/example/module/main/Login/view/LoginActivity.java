@@ -221,6 +221,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         btn_confim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                changePwdDialog.dismiss();
                 ARouter.getInstance().build("/module_me/ModifyPasswordActivity")
                         .withString("TYPE", "LOGIN").navigation();
             }
