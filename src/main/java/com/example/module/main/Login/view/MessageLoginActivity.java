@@ -239,6 +239,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 Log.e("info",info.getRetDetail());
+                ToastUtils.showShortToast("验证码发送失败，请稍后重试");
             }
 
             @Override
@@ -293,7 +294,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
         btn_confim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                alertDialog.dismiss();
                 ARouter.getInstance().build("/module_me/ModifyPasswordActivity").withString("TYPE","LOGIN").navigation();
             }
         });
