@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         //请求注册接口
-        registerRequest(account, passWord, Name, "758", phone);
+        registerRequest(account, passWord, Name, getGroup == -1 ? "758" : String.valueOf(getGroup), phone);
 
     }
 
@@ -277,6 +277,7 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onFailure(HttpInfo info) throws IOException {
                                 Log.e("onFailure", info.getRetDetail());
+                                RegisterActivity.this.showToast("注册失败");
                             }
                         });
     }
