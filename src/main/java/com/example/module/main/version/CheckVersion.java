@@ -214,13 +214,16 @@ CheckVersion  检查版本
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len;
-        while ((len = is.read(buf)) != -1) {
-            out.write(buf, 0, len);
-        }
-        sendMsg(new String(out.toByteArray()).trim());
         try {
-            is.close();
-        } catch (Exception ex) {
+            while ((len = is.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            sendMsg(new String(out.toByteArray()).trim());
+        } finally {
+            try {
+                is.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
