@@ -120,6 +120,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
 
     private RelativeLayout rlHaveCredit;
     private RelativeLayout rlHaveRank;
+    private String uploadPhotoName;
 
     public static MeFragment newInstance() {
         return new MeFragment();
@@ -472,7 +473,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
     public void onUploadUserPhotoSuc(String photoUrl) {
         Log.e("photoUrl", photoUrl);
         changeUserAvatarPresenter.setUserPhoto(photoUrl);
-        deletePhotoFile("crop.jpg");
+        deletePhotoFile(uploadPhotoName);
     }
 
     @Override
@@ -547,12 +548,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
                             String path = saveImage("" + System.currentTimeMillis(), bitmap);
                             if (path != null) {
                                 File file = new File(path);
+                                uploadPhotoName = file.getName();
                                 changeUserAvatarPresenter.uploadUserPhoto(file, "ImageUser");
                             }
 
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast("头像读取失败");
                         }
                     }
                 }
