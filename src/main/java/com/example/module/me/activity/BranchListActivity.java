@@ -169,6 +169,9 @@ public class BranchListActivity extends BaseActivity implements OnRefreshLoadMor
 
     @Override
     public void onPortalListFail(int type, String message) {
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -181,6 +184,7 @@ public class BranchListActivity extends BaseActivity implements OnRefreshLoadMor
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
     }
