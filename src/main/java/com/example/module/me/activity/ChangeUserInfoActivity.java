@@ -169,6 +169,10 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
         String Party = Party_userinfo.getText().toString();
         String Birthday = Birthday_userinfo.getText().toString();
         String Tel = Tel_userinfo.getText().toString();//1是男，2是女
+        if (userInfoBean == null) {
+            Toast.makeText(this, "个人信息尚未加载", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String sex = userInfoBean.getSex();
         if (!TextUtils.isEmpty(IdCard)) {
             if (!Validator.isIDCard(IdCard)) {
@@ -241,6 +245,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         LogUtils.e("getUpdateUserInfo", info.getRetDetail());
+                        showToast("修改失败");
                     }
                 });
     }
@@ -286,27 +291,27 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                                 groupname_Rlayout.setVisibility(View.INVISIBLE);
                             }
                             IdCard_userinfo.setText(userInfoBean.getIdCard());
-                            IdCard_userinfo.setSelection(userInfoBean.getIdCard().length());
+                            IdCard_userinfo.setSelection(IdCard_userinfo.getText().length());
                             Email_userinfo.setText(userInfoBean.getEmail());
-                            Email_userinfo.setSelection(userInfoBean.getEmail().length());
+                            Email_userinfo.setSelection(Email_userinfo.getText().length());
                             Business_userinfo.setText(userInfoBean.getUserZW());
-                            Business_userinfo.setSelection(userInfoBean.getUserZW().length());
+                            Business_userinfo.setSelection(Business_userinfo.getText().length());
                             Nation_userinfo.setText(userInfoBean.getNation());
-                            Nation_userinfo.setSelection(userInfoBean.getNation().length());
-                            GradeCode = Integer.parseInt(userInfoBean.getGrade());
+                            Nation_userinfo.setSelection(Nation_userinfo.getText().length());
+                            GradeCode = TextUtils.isEmpty(userInfoBean.getGrade()) ? -1 : Integer.parseInt(userInfoBean.getGrade());
                             if (TextUtils.isEmpty(userInfoBean.getGradeName())) {
                                 Grade_userinfo.setText("选择");
                             } else {
                                 Grade_userinfo.setText(userInfoBean.getGradeName());
                             }
-                            degreeCode = Integer.parseInt(userInfoBean.getDegree());
+                            degreeCode = TextUtils.isEmpty(userInfoBean.getDegree()) ? -1 : Integer.parseInt(userInfoBean.getDegree());
                             if (TextUtils.isEmpty(userInfoBean.getDegreeName())) {
                                 Degree_userinfo.setText("选择");
                             } else {
                                 Degree_userinfo.setText(userInfoBean.getDegreeName());
                             }
                             Party_userinfo.setText(userInfoBean.getParty());
-                            Party_userinfo.setSelection(userInfoBean.getParty().length());
+                            Party_userinfo.setSelection(Party_userinfo.getText().length());
                             if (TextUtils.isEmpty(userInfoBean.getBirthday())) {
                                 Birthday_userinfo.setText("选择");
                             } else {
@@ -317,11 +322,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                                 Date date = getDateWithDateString(userInfoBean.getBirthday());
                                 Birthday_userinfo.setText(sdf.format(date));
 
-                            } catch (ParseException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             Tel_userinfo.setText(userInfoBean.getTel());
-                            Tel_userinfo.setSelection(userInfoBean.getTel().length());
+                            Tel_userinfo.setSelection(Tel_userinfo.getText().length());
                             if ("1".equals(userInfoBean.getSex())) {
                                 boy.setChecked(true);
                             }
@@ -334,6 +339,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
+                        swipeRefreshLayout.setRefreshing(false);
+                        showToast("获取个人信息失败");
                     }
                 });
     }
@@ -379,7 +386,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
     public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) ChangeUserInfoActivity.this.getSystemService(INPUT_METHOD_SERVICE);
         boolean isOpen = imm.isActive();
-        if (isOpen) {
+        if (isOpen && ChangeUserInfoActivity.this.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(ChangeUserInfoActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -399,11 +406,13 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                         jsonObject.optString("Type");
                         JSONObject object = jsonObject.getJSONObject("Data");
                         JSONArray jsonArray = object.getJSONArray("GroupInfoList");
-                        DegreeBeenlist = JsonUitl.stringToList(jsonArray.toString(), GetDegreeBean.class);
-                        for (int i = 0; i < DegreeBeenlist.size(); i++) {
-                            GetDegreeBean mgetDegreeBean = DegreeBeenlist.get(i);
+                        List<GetDegreeBean> allDegreeBeans = JsonUitl.stringToList(jsonArray.toString(), GetDegreeBean.class);
+                        DegreeBeenlist = new ArrayList<>();
+                        for (int i = 0; i < allDegreeBeans.size(); i++) {
+                            GetDegreeBean mgetDegreeBean = allDegreeBeans.get(i);
                             String userGroupName = mgetDegreeBean.getName();
                             if (!TextUtils.isEmpty(userGroupName)) {
+                                DegreeBeenlist.add(mgetDegreeBean);
                                 Degree_list.add(userGroupName);
                             }
                         }
@@ -431,11 +440,13 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                         jsonObject.optString("Type");
                         JSONObject object = jsonObject.getJSONObject("Data");
                         JSONArray jsonArray = object.getJSONArray("GroupInfoList");
-                        GradeBeenlist = JsonUitl.stringToList(jsonArray.toString(), GetDegreeBean.class);
-                        for (int i = 0; i < GradeBeenlist.size(); i++) {
-                            GetDegreeBean mgetDegreeBean = GradeBeenlist.get(i);
+                        List<GetDegreeBean> allGradeBeans = JsonUitl.stringToList(jsonArray.toString(), GetDegreeBean.class);
+                        GradeBeenlist = new ArrayList<>();
+                        for (int i = 0; i < allGradeBeans.size(); i++) {
+                            GetDegreeBean mgetDegreeBean = allGradeBeans.get(i);
                             String userGroupName = mgetDegreeBean.getName();
                             if (!TextUtils.isEmpty(userGroupName)) {
+                                GradeBeenlist.add(mgetDegreeBean);
                                 GetGrade_list.add(userGroupName);
                             }
                         }
