@@ -157,7 +157,7 @@ public class ModifyEmailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        ToastUtils.showShortToast("网络请求失败，请稍后重试");
                     }
                 }
         );
