@@ -144,7 +144,7 @@ AlertDialog alertDialog;
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        ToastUtils.showShortToast("修改失败，请检查网络");
                     }
                 }
         );
