@@ -42,6 +42,7 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
     private Button modify_bt;//修改按钮
     private RelativeLayout oldmobile_layout;//原始手机号
     private boolean noOldmobile = false;
+    private CountDownTimerUtilsphone countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,9 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -135,7 +139,8 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
                         HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             showToast("短信已发送");
-                            new CountDownTimerUtilsphone(Codebt, 60000, 1000).start();
+                            countDownTimer = new CountDownTimerUtilsphone(Codebt, 60000, 1000);
+                            countDownTimer.start();
                         }
                         if (result.getMessage() != null) {
                             ToastUtils.showShortToast(result.getMessage());
@@ -212,7 +217,7 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        showToast("修改失败");
                     }
                 }
         );
