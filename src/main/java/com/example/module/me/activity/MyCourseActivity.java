@@ -101,6 +101,9 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onMyCourseLoadedFail(int type, String message) {
                 myCourseErv.setRefreshing(false);
+                if (pageNo > 1 && pageNo == page) {
+                    page = pageNo - 1;
+                }
                 if (type == 401) {
                     DialogShowUtils.showLoginOutDialog(MyCourseActivity.this);
                 } else {
@@ -110,6 +113,9 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onMyCourseLoadedError(String error) {
+                if (pageNo > 1 && pageNo == page) {
+                    page = pageNo - 1;
+                }
                 myCourseErv.showError();
                 ToastUtils.showShortToast("网络异常，请稍后重试");
             }
