@@ -127,6 +127,8 @@ public class MyClassAdapter extends RecyclerArrayAdapter<MyTrainingClassNewBean>
                 // For example, "2020-03-01 08:00:00" and "2020-03-10 17:00:00" show as
                 // "2020.03.01-2020.03.10".
                 peaceworddataTv.setText(sdf.format(dateTime) + "-" + sdf.format(endTime));
+            } else {
+                peaceworddataTv.setText("");
             }
         }
 
