@@ -40,9 +40,9 @@ public class RemoteRankListSource implements RankListDataSource {
                 if ("401".equals(sm)) {
                     DialogShowUtils.showLoginOutDialog(mContext);
                 } else {
-                    JSONObject data = jo.getJSONObject("Data");
-                    JSONArray list = data.getJSONArray("List");
-                    List<RankListBean> courses = JsonUitl.stringToList(list.toString(), RankListBean.class);
+                    JSONObject data = jo.optJSONObject("Data");
+                    JSONArray list = data == null ? null : data.optJSONArray("List");
+                    List<RankListBean> courses = list == null ? null : JsonUitl.stringToList(list.toString(), RankListBean.class);
                     if (courses != null) {
                         callback.onRankListLoaded(courses);
                     } else {
