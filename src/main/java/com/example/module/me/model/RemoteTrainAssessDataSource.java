@@ -27,9 +27,15 @@ public class RemoteTrainAssessDataSource implements TrainExamDataSource {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                 String result = info.getRetDetail();
-                JSONObject jo = new JSONObject(result);
-                JSONArray list = jo.getJSONArray("QuestionNairesList");
-                List<ExamInfoBean> trainingInfoBeans = JsonUitl.stringToList(list.toString(), ExamInfoBean.class);
+                List<ExamInfoBean> trainingInfoBeans;
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    JSONArray list = jo.getJSONArray("QuestionNairesList");
+                    trainingInfoBeans = JsonUitl.stringToList(list.toString(), ExamInfoBean.class);
+                } catch (Exception e) {
+                    callback.onExamLoadedError();
+                    return;
+                }
                 callback.onExamLoaded(trainingInfoBeans);
             }
 
