@@ -102,12 +102,13 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
     @Override
     public void submitExam(List<SaveQuestionInfo> saveQuestionInfoList, String ExamID, SubmitExamCallback callback) throws JSONException {
         // 开始对数据加密处理
+        String dateTime = "" + EncryptionUtils.getSystemDateTime();
         String Signstring = "";
         Signstring += Constants.SignInfo.privateKey;// 参数一
         Signstring += "&";
         Signstring += Constants.SignInfo.appid;// 参数二
         Signstring += "&";
-        Signstring += EncryptionUtils.getSystemDateTime();// 参数三
+        Signstring += dateTime;// 参数三
         Signstring += "&";
         Signstring += Constants.SignInfo.version;// 参数四
         Signstring += "&";
@@ -118,7 +119,7 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
         String secretKey = "";// 详细加密因子
         secretKey += SignstringEncode; // 加密内容
         secretKey += "&" + Constants.SignInfo.appid;// 参数二
-        secretKey += "&" + EncryptionUtils.getSystemDateTime();// 参数三
+        secretKey += "&" + dateTime;// 参数三
         secretKey += "&" + Constants.SignInfo.version;// 参数四
         secretKey += "&" + ExamID;// 参数五
         secretKey += "&" + User.getInstance().getUserId();// 参数六
