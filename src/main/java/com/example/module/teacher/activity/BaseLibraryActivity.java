@@ -124,6 +124,7 @@ public class BaseLibraryActivity extends BaseActivity implements TeacherContract
         if (page == 1) {
             refreshLayout.finishRefresh(false);
         } else {
+            page--;
             refreshLayout.finishLoadMore(false);
         }
 
