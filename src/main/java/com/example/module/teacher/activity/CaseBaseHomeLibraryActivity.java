@@ -194,6 +194,7 @@ public class CaseBaseHomeLibraryActivity extends BaseActivity implements Teacher
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
     }
