@@ -177,6 +177,7 @@ public class ClassLibraryActivity extends BaseActivity implements TeacherContrac
             refreshLayout.finishRefresh(false);
         }else{
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
     }
