@@ -169,6 +169,7 @@ public class TeacherLibraryActivity  extends BaseActivity implements TeacherCont
         if(page==1){
             refreshLayout.finishRefresh(false);
         }else{
+            page--;
             refreshLayout.finishLoadMore(false);
         }
         ToastUtils.showLongToast(message);
