@@ -23,6 +23,7 @@ import com.example.module.common.refresh.OnRefreshLoadMoreListener;
 import com.example.module.common.refresh.RefreshLoadLayout;
 import com.example.module.common.utils.ActivityManager;
 import com.example.module.common.utils.CourseTypeShowUtils;
+import com.example.module.common.utils.DialogShowUtils;
 import com.example.module.common.utils.ToastUtils;
 import com.example.module.teacher.R;
 import com.example.module.teacher.adapter.TeacherCourseAdapter;
@@ -34,6 +35,7 @@ import com.example.module.teacher.contract.TeacherContract;
 import com.example.module.teacher.presenter.TeacherPresenter;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -161,10 +163,10 @@ public class TeacherLibraryDetailsActivity extends BaseActivity implements OnRef
             // Work group and business are joined by two spaces, the same format as the home list.
             tv_teacher_position.setText(info.getWorkGroup() + "  " + info.getBusiness());
             tv_teacher_introduce.setText(info.getTeachingExp());
-            teacherCourseAdapter = new TeacherCourseAdapter(this, info.getTeacherCourseList());
+            teacherCourseAdapter = new TeacherCourseAdapter(this, info.getTeacherCourseList() == null ? new ArrayList<CourseInfoBean>() : info.getTeacherCourseList());
             teacher_course_list.setAdapter(teacherCourseAdapter);
-            // The course list must be non-null here, since size() is called on it.
-            Log.e("sx", "师资库详情==" + info.getTeacherCourseList().size());
+            // Logs the course count; a null course list is logged as 0.
+            Log.e("sx", "师资库详情==" + (info.getTeacherCourseList() == null ? 0 : info.getTeacherCourseList().size()));
             // Identifies which of the teacher's courses the play button opens.
             int courseId = info.getCourseId();
             // Held in a local so the click listener below can capture it.
@@ -196,7 +198,10 @@ public class TeacherLibraryDetailsActivity extends BaseActivity implements OnRef
 
     @Override
     public void loadTeacherDetailsError(int errorCode, String msg) {
-
+        if (errorCode == 401) {
+            DialogShowUtils.showLoginOutDialog(this);
+        }
+        ToastUtils.showLongToast(msg);
     }
 
     @Override
