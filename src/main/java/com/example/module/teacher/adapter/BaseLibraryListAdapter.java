@@ -1,6 +1,7 @@
 package com.example.module.teacher.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,6 +40,10 @@ public class BaseLibraryListAdapter extends BaseRecyclerViewAdapter<CaseBaseBean
     
     
         // Loaded with a Referer header. info_default_pic shows while loading and on failure.
+        if (TextUtils.isEmpty(itemData.getImage())) {
+            GlideApp.with(context).load(R.mipmap.info_default_pic).into(homeCourseIv);
+            return;
+        }
         GlideUrl gliderUrl = new GlideUrl(itemData.getImage(),
                 new LazyHeaders.Builder()
                         .addHeader("Referer", "https://www.sample-school.example")
