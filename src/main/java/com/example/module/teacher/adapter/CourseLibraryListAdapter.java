@@ -1,6 +1,7 @@
 package com.example.module.teacher.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class CourseLibraryListAdapter extends BaseRecyclerViewAdapter<CourseInfo
     
         // The cover is loaded with a Referer header. info_default_pic shows while loading and on
         // failure.
-        GlideUrl gliderUrl = new GlideUrl(itemData.getCourseImg(),
+        GlideUrl gliderUrl = TextUtils.isEmpty(itemData.getCourseImg()) ? null : new GlideUrl(itemData.getCourseImg(),
                 new LazyHeaders.Builder()
                         .addHeader("Referer", "https://www.sample-school.example")
                         .build());
