@@ -2,6 +2,7 @@ package com.example.module.teacher.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,8 @@ public class TeacherCourseAdapter extends RecyclerView.Adapter<TeacherCourseAdap
         holder.teacher_course_teacherTV.setText("点击量：" + datas.get(position).getClickCount());
         holder.teacher_course_typeTV.setText("" + datas.get(position).getChannelName());
         // Loaded with a Referer header. info_default_pic shows while loading and on failure.
-        GlideUrl gliderUrl = new GlideUrl(datas.get(position).getCourseImg(),
+        String courseImg = datas.get(position).getCourseImg();
+        GlideUrl gliderUrl = TextUtils.isEmpty(courseImg) ? null : new GlideUrl(courseImg,
                 new LazyHeaders.Builder()
                         .addHeader("Referer", "https://www.sample-school.example")
                         .build());
