@@ -67,7 +67,7 @@ public class TeacherListAdapter extends BaseRecyclerViewAdapter<TeacherListBean>
         expressrating_bar.setRating(itemData.getStar());
 
         // A request is made only for a non-empty URL, so an empty one starts no load and the view
-        // keeps its current drawable.
+        // shows the placeholder.
         if (!TextUtils.isEmpty(itemData.getImg())) {
             GlideUrl gliderUrl = new GlideUrl(itemData.getImg(),
                     new LazyHeaders.Builder()
@@ -79,6 +79,9 @@ public class TeacherListAdapter extends BaseRecyclerViewAdapter<TeacherListBean>
                     .error(R.mipmap.teacher_tx)
                     .placeholder(R.mipmap.teacher_tx)
                     .into(iv_home_head);
+        } else {
+            GlideApp.with(context).clear(iv_home_head);
+            iv_home_head.setImageResource(R.mipmap.teacher_tx);
         }
 
 
