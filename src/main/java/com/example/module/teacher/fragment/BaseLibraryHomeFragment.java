@@ -161,6 +161,7 @@ public class BaseLibraryHomeFragment extends BaseFragment implements OnRefreshLo
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
 
