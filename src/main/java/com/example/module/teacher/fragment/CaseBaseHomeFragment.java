@@ -188,7 +188,10 @@ public class CaseBaseHomeFragment extends BaseFragment implements OnRefreshLoadM
 
     @Override
     public void loadCasecategoryError(int code, String message) {
-
+        if (code == 401) {
+            DialogShowUtils.showLoginOutDialog(getContext());
+        }
+        ToastUtils.showLongToast(message);
     }
 
     @Override
