@@ -102,7 +102,9 @@ public class ClassFragment extends BaseFragment implements PxNewFragment.refresh
     @Override
     public void onStart() {
         super.onStart();
-        refreshLayout.setRefreshing(true);
+        if (pxRefreshListener != null) {
+            refreshLayout.setRefreshing(true);
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -214,7 +216,7 @@ public class ClassFragment extends BaseFragment implements PxNewFragment.refresh
      * 初始化viewpager
      */
     public void setFragmentAdapter() {
-        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
