@@ -159,12 +159,16 @@ public class PXBSearchActivity extends BaseActivity implements RecyclerArrayAdap
         params.put("JoinStatus", "");
         params.put("TrainName", keyWord);
         params.put("Page", page+ "");
+        final int requestPage = page;
         params.put("Rows", "10");
         OkHttpUtil.Builder().build(this).doPostAsync(
                 HttpInfo.Builder().setUrl(url).addHeads(heads).addParams(params).build(),
                 new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws Exception {
+                        if (requestPage != page) {
+                            return;
+                        }
                         String result = info.getRetDetail();
                         JSONObject jsonObject = new JSONObject(result);
                         String type = jsonObject.optString("Type");
@@ -202,6 +206,9 @@ public class PXBSearchActivity extends BaseActivity implements RecyclerArrayAdap
                     public void onFailure(HttpInfo info) throws IOException {
                         // On failure the list shows its error view and keeps the rows already
                         // loaded.
+                        if (requestPage > 1 && requestPage == page) {
+                            page--;
+                        }
                         noticeErv.showError();
                         ToastUtils.showShortToast("网络链接失败");
                     }
