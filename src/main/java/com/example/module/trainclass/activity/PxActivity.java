@@ -214,6 +214,10 @@ public class PxActivity extends BaseActivity {
                 // The type id is read straight from the list, so the event does not depend on the
                 // typeId field being updated first.
                 EventBus.getDefault().post(new Pxevent(trainClasslist.get(position).getTypeId(), ""));
+                if (screenAdapter != null) {
+                    SharedPreferencesUtil.getInstance().putObject("PxSelectFilter", screenAdapter.getItem(0));
+                    screenAdapter.setSelectedEntity(screenAdapter.getItem(0));
+                }
                 typeId = trainClasslist.get(position).getTypeId();
             }
             @Override
