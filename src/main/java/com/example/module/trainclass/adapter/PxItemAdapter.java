@@ -143,6 +143,8 @@ public class PxItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Reset to visible before the status branch, because a recycled holder may have been
             // hidden by an "UnJoin" row.
             itemViewHolder.pxStatusTv.setVisibility(View.VISIBLE);
+            itemViewHolder.pxStatusTv.setOnClickListener(null);
+            itemViewHolder.pxStatusTv.setClickable(false);
 
             //根据status来进行页面显示
             if (pxbInfo.getStatus().equals("Join")) {
