@@ -102,7 +102,7 @@ public class PxbCourseListAdapter extends RecyclerArrayAdapter<CourseInfo> {
                 homeCourseIsSelectTv.setBackground(mContext.getResources().getDrawable(R.drawable.course_select_bg));
             }
 
-            // A type outside this list sets neither the label nor the icon.
+            // A type outside this list clears the label and sets no icon.
             if(data.getCourseType().equals("JYAicc")){
                 myCourseTypeTv.setText("三分屏");
                 myCourseTypeIv.setImageResource(R.mipmap.course_type_sfp);
@@ -130,6 +130,8 @@ public class PxbCourseListAdapter extends RecyclerArrayAdapter<CourseInfo> {
             }else if(data.getCourseType().equals("NativeRichCourse")){
                 myCourseTypeTv.setText("图文");
                 myCourseTypeIv.setImageResource(R.mipmap.course_type_img);
+            }else{
+                myCourseTypeTv.setText("");
             }
 
             // Duration must be a plain integer string. Otherwise parseInt throws
