@@ -87,8 +87,8 @@ public class SearchAdapter extends RecyclerArrayAdapter<PxbInfo> {
             Date dateEndTime = null;
             Date dateSingEndTime = null;
 
-            // If any of the four dates fails to parse, neither the training time nor the sign-up
-            // time label is set.
+            // If any of the four dates fails to parse, both the training time and the sign-up
+            // time labels are cleared.
             try {
                 dateStartTime = getDateWithDateString(data.getStartDate());
                 dateEndTime = getDateWithDateString(data.getEndDate());
@@ -98,6 +98,8 @@ public class SearchAdapter extends RecyclerArrayAdapter<PxbInfo> {
                 pxTimeTv.setText("培训时间: "+sdf.format(dateStartTime)+" - "+sdf.format(dateEndTime));
                 signTimeTv.setText("报名时间: 截止到"+sdf.format(dateSingEndTime));
             } catch (ParseException e) {
+                pxTimeTv.setText("");
+                signTimeTv.setText("");
                 e.printStackTrace();
             }
             pxStatuTv.setVisibility(View.GONE);
