@@ -214,6 +214,10 @@ public class PxFragment extends Fragment implements PxbDetailContract.View, PxIt
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                                 Log.e("getPxList", info.getRetDetail());
+                                if (page > 1 && currentPage == page) {
+                                    currentPage--;
+                                }
+                                pxItemAdapter.changeMoreStatus(2);
                                 setEmptyNoData(pxRv, noDataIv, pxItemAdapter.getItemCount()-1);
                             }
                         });
