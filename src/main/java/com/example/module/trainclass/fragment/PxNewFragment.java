@@ -230,6 +230,10 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                                 Log.e("getPxList", info.getRetDetail());
+                                if (page > 1 && page == currentPage) {
+                                    currentPage--;
+                                }
+                                pxItemAdapter.changeMoreStatus(2);
                                 setEmptyNoData(pxRv, noDataIv, pxItemAdapter.getItemCount()-1);
                             }
                         });
