@@ -216,7 +216,6 @@ public class ChannelArticleActivity extends BaseActivity implements TreeViewCall
             } else {
                 articleTitleTv.setText(treeNode.getValue().toString());
             }
-            channelId = treeNode.getChannelId() + "";
             if (!treeNode.hasChild()) {
                 article_slide_menu.toggle();
             }
