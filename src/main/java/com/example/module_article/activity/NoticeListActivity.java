@@ -29,6 +29,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 
     private final NoticeDataSource source = new RemoteNoticeDataSource();
     private int page = 1;
+    private int refreshCount;
     private NoticeListAdapter noticeListAdapter;
     private EasyRecyclerView noticeList;
     private ImageView noDataIv;
@@ -57,6 +58,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         page = 1;
         source.getNoticeList(page, this);
     }
@@ -64,7 +66,27 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMore() {
         page++;
-        source.getNoticeList(page, this);
+        source.getNoticeList(page, loadMoreCallBack());
+    }
+
+    private NoticeDataSource.NoticeCallBack loadMoreCallBack() {
+        final int token = refreshCount;
+        return new NoticeDataSource.NoticeCallBack() {
+            @Override
+            public void onGetNoticeSuccess(List<NoticeInfo> noticeInfoList) {
+                if (token == refreshCount) NoticeListActivity.this.onGetNoticeSuccess(noticeInfoList);
+            }
+
+            @Override
+            public void onNoticeFailure(String code) {
+                if (token == refreshCount) NoticeListActivity.this.onNoticeFailure(code);
+            }
+
+            @Override
+            public void onNoticeError() {
+                if (token == refreshCount) NoticeListActivity.this.onNoticeError();
+            }
+        };
     }
 
     @Override
@@ -81,6 +103,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onNoticeFailure(String code) {
+        if (page > 1) page--;
         noticeList.showError();
         if ("401".equals(code)) {
             DialogShowUtils.showLoginOutDialog(this);
@@ -89,6 +112,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onNoticeError() {
+        if (page > 1) page--;
         noticeList.showError();
         ToastUtils.showShortToast("网络连接失败");
     }
