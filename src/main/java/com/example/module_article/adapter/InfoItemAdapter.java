@@ -71,15 +71,19 @@ public class InfoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 GlideApp.with(mContext)
                         .load(gliderUrl).error(R.mipmap.info_default_pic).placeholder(R.mipmap.info_default_pic)
                         .into(itemViewHolder.infoImgIv);
+            } else {
+                GlideApp.with(mContext).clear(itemViewHolder.infoImgIv);
+                itemViewHolder.infoImgIv.setImageResource(R.mipmap.info_default_pic);
             }
             // Reformats "yyyy-MM-dd HH:mm:ss" as "yyyy.MM.dd". If parsing fails, the trace is
-            // printed and the time text is not set.
+            // printed and the time text is cleared.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             try {
                 Date date = getDateWithDateString(articleInfo.getArticleCreateDate());
                 itemViewHolder.infoTimeTv.setText(sdf.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemViewHolder.infoTimeTv.setText("");
             }
 
             // Opens the article content as a page under a fixed title. The new-task flag lets
