@@ -35,7 +35,7 @@ public class RemoteChannelArticleDataSource implements ChannelArticleDataSource 
                             List<ArticleChannelBean> articleChannelBeans  = JsonUitl.stringToList(jsonArray.toString(), ArticleChannelBean.class);
                             callBack.onGetChannelSuccess(articleChannelBeans);
                         }
-                        else if("401".equals(Type)){
+                        else {
                             callBack.onGetChannelFailure(Type,jsonObject.optString("Message"));
                         }
                     }
