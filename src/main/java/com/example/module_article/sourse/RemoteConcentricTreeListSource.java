@@ -86,7 +86,7 @@ public class RemoteConcentricTreeListSource implements ConcentricTreeListSource 
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                 JSONObject json = new JSONObject(info.getRetDetail());
                 int type = json.optInt("Type");
-                if (type == 0) {
+                if (type != 1) {
 
                     callback.getBlockClickCountListFailure(type, json.optString("Message"));
                 } else if (type == 1) {
