@@ -128,6 +128,9 @@ public class ArticleListFragment extends BaseFragment  implements  ArticleListCo
 
     @Override
     public void showArticleListError(String errorCode) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         articleErv.showError();
         ToastUtils.showShortToast("网络连接失败");
     }
