@@ -85,8 +85,7 @@ public class BookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
-                        if(!Settings.System.canWrite(mContext)) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mContext)) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                                     Uri.parse("package:" + mContext.getPackageName()));
                             mContext.startActivity(intent);
@@ -107,7 +106,6 @@ public class BookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                         }
-                    }
 
                 }
             });
