@@ -105,8 +105,7 @@ public class BookReadDetailSource implements BookReadSource {
                                 replace("   ","ssnn").
                                 replace("  ","ssnn").
                                 replace(" ","ssnn").
-                                replace("ss","\n").
-                                replace("nn", "        ");
+                                replace("ssnn", "\n        ");
                         bookReadCallBack.onGetBookChapterContentSuccess(HTMLSpirit.delHTMLTag(bookContent),title,chapter);
                     }
 
