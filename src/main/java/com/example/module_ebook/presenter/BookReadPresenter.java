@@ -72,7 +72,7 @@ public class BookReadPresenter implements BookReadConstract.Presenter {
 
             @Override
             public void onGeBookChapterContentError(String detailmessage) {
-                view.onGeBookMixATocError(detailmessage);
+                view.onGeBookChapterContentError(detailmessage);
             }
         });
     }
