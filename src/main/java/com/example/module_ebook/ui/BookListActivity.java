@@ -227,7 +227,12 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
 
     @Override
     public void onGeBookListFail(int type, String message) {
-        // Only shows the message. The refresh spinner and currentPage stay as they are.
+        // Shows the message, stops the spinner and steps back a failed later page so it is retried.
+        bookSrlt.setRefreshing(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        bookItemAdapter.changeMoreStatus(2);
         ToastUtils.showShortToast(message);
     }
 
@@ -242,8 +247,8 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
     List<BookSort> bookSortList;
 
     /**
-     * Fetches the categories with an empty parameter map. On failure nothing happens: the spinner
-     * keeps running and no books are requested.
+     * Fetches the categories with an empty parameter map. On failure the spinner stops, a message
+     * shows and no books are requested.
      */
     public void getBookSort() {
         String url = "http://books.example/api/mobile/GetBookCategoryList";
@@ -255,6 +260,8 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
                         .build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
+                        bookSrlt.setRefreshing(false);
+                        ToastUtils.showShortToast(info.getRetDetail());
                     }
 
                     @Override
