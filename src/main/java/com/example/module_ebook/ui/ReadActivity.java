@@ -145,11 +145,15 @@ public class ReadActivity extends BaseActivity implements BookReadConstract.View
     @Override
     public void onGeBookChapterContentFail(int type, String message) {
         onGeBookMixATocFail(type, message);
+        prevBtn.setEnabled(currentChapter > 0);
+        nextBtn.setEnabled(currentChapter < chapters.size() - 1);
     }
 
     @Override
     public void onGeBookChapterContentError(String detailmessage) {
         onGeBookMixATocError(detailmessage);
+        prevBtn.setEnabled(currentChapter > 0);
+        nextBtn.setEnabled(currentChapter < chapters.size() - 1);
     }
 
     @Override
