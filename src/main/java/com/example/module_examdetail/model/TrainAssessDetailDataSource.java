@@ -129,10 +129,12 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
     @Override
     public void submitExam(List<SaveQuestionInfo> saveQuestionInfoModelList, String ExamID, String TrainingId, TrainAssessDataSource.SubmitExamCallback callback) throws JSONException {
 
-        String privateKey_privateKey = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + EncryptionUtils.getSystemDateTime() + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
+        String systemDateTime = "" + EncryptionUtils.getSystemDateTime();
+
+        String privateKey_privateKey = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );
 
-        String Ticket_jytoken = EncryptionUtils.str2HexStr(privateKey_privateKey + "&" + Constants.SignInfo.appid + "&" + EncryptionUtils.getSystemDateTime() + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
+        String Ticket_jytoken = EncryptionUtils.str2HexStr(privateKey_privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );
 
         String url = "http://exam-portal.example/api/mobile/InsertTrainAccessQuestionResults?";
