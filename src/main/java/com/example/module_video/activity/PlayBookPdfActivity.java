@@ -260,7 +260,7 @@ public class PlayBookPdfActivity extends BaseActivity {
                                 processPage++;
                             } else {
                                 ToastUtils.showShortToast("当前翻页速度过快！");
-                                pdfView.jumpTo(page);
+                                pdfView.jumpTo(processPage - 1);
                             }
                         } else if (page + 2 == processPage) {
                             //开启定时器
