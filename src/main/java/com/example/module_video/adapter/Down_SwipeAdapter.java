@@ -103,7 +103,7 @@ public class Down_SwipeAdapter extends RecyclerView.Adapter<Down_SwipeAdapter.Do
         if ("Mp4".equals(courseInfo.getCourseType())) {
             fileNum = 1;
         } else if ("JYAicc".equals(courseInfo.getCourseType())) {
-            fileNum = courseInfo.getNodeList().size();
+            fileNum = courseInfo.getNodeList() == null ? 0 : courseInfo.getNodeList().size();
         }
         // Example: 2 of 5 nodes on disk gives "已下载: 2/5".
         final String downnum = downNum + "/" + fileNum;
@@ -295,7 +295,8 @@ public class Down_SwipeAdapter extends RecyclerView.Adapter<Down_SwipeAdapter.Do
             }
             // getState is called on the result directly, so an Mp4 course must have a stored
             // record.
-            return downFileInfo.getState();
+            int state = downFileInfo.getState();
+            return (state == 1 || state == 3) ? 1 : 2;
 
         } else if ("JYAicc".equals(courseInfo.getCourseType())) {
 
