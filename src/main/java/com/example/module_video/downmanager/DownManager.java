@@ -11,6 +11,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Downloads each task on its own thread into a ".tmp" file, which is renamed once complete. A
@@ -19,6 +22,7 @@ import java.net.URL;
 public class DownManager {
     private static final DownManager INSTANCE = new DownManager();
     private final DownFileDao downFileDao = new DownFileDao();
+    private final Map<Object, Thread> workers = Collections.synchronizedMap(new HashMap<Object, Thread>());
 
     public static DownManager getInstance() {
         return INSTANCE;
@@ -32,12 +36,27 @@ public class DownManager {
         downFileInfo.setState(1);
         DownInfoList.downMap.put(downFileInfo.getKey(), downFileInfo);
         downFileDao.save(downFileInfo);
-        new Thread(new Runnable() {
+        final Object key = downFileInfo.getKey();
+        final Thread previous = workers.get(key);
+        Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 load(downFileInfo);
             }
-        }).start();
+        });
+        workers.put(key, worker);
+        worker.start();
+    }
+
+    private boolean isCurrent(DownFileInfo downFileInfo) {
+        return workers.get(downFileInfo.getKey()) == Thread.currentThread();
     }
 
     public void pause(DownFileInfo downFileInfo) {
@@ -60,16 +79,18 @@ public class DownManager {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp, append)) {
                 byte[] buffer = new byte[8192];
                 int n;
-                while (downFileInfo.getState() == 1 && (n = in.read(buffer)) > 0) {
+                while (downFileInfo.getState() == 1 && isCurrent(downFileInfo) && (n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
             }
-            if (downFileInfo.getState() == 1 && temp.renameTo(file)) {
+            if (downFileInfo.getState() == 1 && isCurrent(downFileInfo) && temp.renameTo(file)) {
                 downFileInfo.setState(4);
             }
         } catch (IOException e) {
             Log.e("DownManager", downFileInfo.getUrl(), e);
-            downFileInfo.setState(2);
+            if (isCurrent(downFileInfo)) {
+                downFileInfo.setState(2);
+            }
         }
         downFileDao.save(downFileInfo);
     }
