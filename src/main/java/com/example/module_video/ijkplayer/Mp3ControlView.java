@@ -202,6 +202,12 @@ public class Mp3ControlView extends FrameLayout implements SeekBar.OnSeekBarChan
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         loadingRL.setVisibility(GONE);
+        if (buffTimer != null) {
+            buffTimer.cancel();
+            buffTimer = null;
+        }
+        mp3Pb.setVisibility(GONE);
+        bufferSpeedTv.setVisibility(GONE);
         ToastUtils.showShortToast("播放出错!");
         if (mp3PlayStatue != null) mp3PlayStatue.onError();
         // Returning true reports the error to the player as handled.
@@ -261,7 +267,8 @@ public class Mp3ControlView extends FrameLayout implements SeekBar.OnSeekBarChan
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         mp3PlayView.seekTo(seekBar.getProgress());
-        mp3PauseIv.setImageResource(R.drawable.simple_player_icon_media_pause);
+        if (mp3PlayView.isPlaying())
+            mp3PauseIv.setImageResource(R.drawable.simple_player_icon_media_pause);
         if (mp3PlayStatue != null) mp3PlayStatue.getCurrentPosition(seekBar.getProgress());
     }
 
