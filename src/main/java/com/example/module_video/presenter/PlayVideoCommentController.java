@@ -158,7 +158,11 @@ public class PlayVideoCommentController {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 String retDetail = info.getRetDetail();
-
+                if (Page > 1 && currentPage == Page) {
+                    currentPage = Page - 1;
+                }
+                evaluate_Srlt.setRefreshing(false);
+                playVideoCommentAdapter.changeMoreStatus(2);
             }
 
             @Override
@@ -224,7 +228,7 @@ public class PlayVideoCommentController {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 String retDetail = info.getRetDetail();
-
+                ToastUtil.showToast("提交失败," + retDetail);
             }
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
