@@ -95,17 +95,18 @@ public class PlayVideoPresenter {
             return;
         }
         Log.e("uploadTimeNode",TimeNode);
+        String dateTime=EncryptionUtils.getSystemDateTime();
         String sign= EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey+"&"+Constants.SignInfo.appid+"&"+
-                EncryptionUtils.getSystemDateTime()+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
+                dateTime+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
                 +"&"+CourseId +"&"+TimeNode);
         //转化成16进制
         String token=EncryptionUtils.str2HexStr(sign+"&"+Constants.SignInfo.appid+"&"+
-                EncryptionUtils.getSystemDateTime()+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
+                dateTime+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
                 +"&"+CourseId +"&"+TimeNode);
         //查看当前网络状态  才和服务器通信，否则将数据存到本地数据库
         if (NetworkStatus.getNetWorkStatus(mContext)>0){
-            //在线状态
-            status="online";
+            //在线状态，服务器确认前先标记为离线
+            status="offline";
             String url="http://learning.example/api/mobile/UploadTimeNode";
             Map<String,String> params=new HashMap<>();
             params.put("TimeNode",TimeNode);
@@ -134,6 +135,7 @@ public class PlayVideoPresenter {
                     if ("1".equals(type)){
                         JSONObject object=jsonObject.getJSONObject("Data");
                         UpdateProBean CourseInfo=JsonUitl.stringToObject(object.toString(),UpdateProBean.class);
+                        saveMp4Progress(TimeNode, CourseId, ms, "online");
                         //更新进度回调
                         callBack.onProgressUpdate(CourseInfo.getCurrentProgress());
                     }else {
@@ -232,6 +234,7 @@ public class PlayVideoPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final String nodeData = date;
         if (NetworkStatus.getNetWorkStatus(mContext)>0){
             String url="http://learning.example/api/mobile/SyncUserStudyData";
             Map<String,String> map=new HashMap<>();
@@ -253,7 +256,7 @@ public class PlayVideoPresenter {
                 }
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-                    saveJYAiccProgress(courseId, node, nodePosition, date);
+                    saveJYAiccProgress(courseId, node, nodePosition, nodeData);
                 }
             });
         }else {
