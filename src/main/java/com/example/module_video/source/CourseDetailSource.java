@@ -78,7 +78,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                     String type = jsonObject.optString("Type");
                     if (!"401".equals(type)) {
                         String result1 = jsonObject.optString("Type");
-                        if (!"1".equals(result1)) {
+                        if ("1".equals(result1)) {
                             callback.onUploaded(null);
                         }
                     }
@@ -147,6 +147,8 @@ public class CourseDetailSource implements VideoDetailInterface {
                 String Type = jsonObject.optString("Type");
                 if ("401".equals(Type)) {
                     callback.onCourseLoadError(Integer.valueOf(Type));
+                } else if (jsonObject.optJSONObject("Data") == null) {
+                    callback.onCourseLoadError(jsonObject.optInt("Type"));
                 }else {
                     JSONObject object = jsonObject.getJSONObject("Data");
                     CourseInfo CourseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(), CourseInfo.class);
@@ -295,6 +297,7 @@ public class CourseDetailSource implements VideoDetailInterface {
             @Override
             public void onFailure(HttpInfo info) {
                 Log.e("deleteCommentIdRequest",info.getRetDetail());
+                callback.onDeletecommentFailure("删除失败");
             }
 
             @Override
