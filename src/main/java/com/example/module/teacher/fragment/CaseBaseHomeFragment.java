@@ -217,6 +217,7 @@ public class CaseBaseHomeFragment extends BaseFragment implements OnRefreshLoadM
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
     }

@@ -139,6 +139,7 @@ public class CourseLibraryHomeFragment extends BaseFragment implements OnRefresh
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
     }

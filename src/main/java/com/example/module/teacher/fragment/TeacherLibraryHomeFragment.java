@@ -121,6 +121,7 @@ public class TeacherLibraryHomeFragment extends BaseFragment implements OnRefres
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         ToastUtils.showLongToast(message);
     }
