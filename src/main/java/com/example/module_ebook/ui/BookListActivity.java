@@ -240,6 +240,10 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
     public void onGeBookListError(String detailmessage) {
         // Stops the spinner and shows the empty image if no books remain.
         bookSrlt.setRefreshing(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        bookItemAdapter.changeMoreStatus(2);
         ToastUtils.showShortToast(detailmessage);
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
     }

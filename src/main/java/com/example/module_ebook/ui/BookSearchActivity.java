@@ -214,12 +214,20 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
 
     @Override
     public void onGeBookListFail(int type, String message) {
-        // Only the message is shown. The list and currentPage are left unchanged.
+        // Shows the message and steps back a failed later page so it is retried.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        bookItemAdapter.changeMoreStatus(2);
         ToastUtils.showShortToast(message);
     }
 
     @Override
     public void onGeBookListError(String detailmessage) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        bookItemAdapter.changeMoreStatus(2);
         ToastUtils.showShortToast(detailmessage);
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
     }
