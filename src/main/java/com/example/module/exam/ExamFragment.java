@@ -95,6 +95,9 @@ public class ExamFragment extends BaseFragment implements ExamFragmentContract.V
 
     @Override
     public void showLoadedFail(String code, String message) {
+        if (page > 1) {
+            page--;
+        }
         examErv.showError();
         if ("401".equals(code)) {
             DialogShowUtils.showLoginOutDialog(getHoldingActivity());

@@ -256,6 +256,9 @@ public class ChannalCourseActivity extends BaseActivity implements TreeViewCallB
 
             @Override
             public void getCourseInfoDataError(String message) {
+                if (page > 1) {
+                    page--;
+                }
                 noticeErv.showError();
                 ToastUtils.showShortToast(message);
             }
