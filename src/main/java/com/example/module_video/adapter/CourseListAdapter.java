@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public class CourseListAdapter extends RecyclerArrayAdapter<CourseInfo> {
             }
             courseSelectNumTv.setText("选课人次:" + data.getUserCount());
             // The same fixed Referer header is used as in the other list adapters.
-            GlideUrl gliderUrl = new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
+            GlideUrl gliderUrl = TextUtils.isEmpty(data.getCourseImg()) ? null : new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
                     .addHeader("Referer", "https://www.video-portal.example")
                     .build());
             GlideApp.with(mContext).load(gliderUrl).error(R.mipmap.info_default_video).placeholder(R.mipmap.info_default_video).into(courseIv);

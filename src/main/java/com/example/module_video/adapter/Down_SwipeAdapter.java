@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class Down_SwipeAdapter extends RecyclerView.Adapter<Down_SwipeAdapter.Do
             holder.down_progress.setText("学习进度:" + courseInfo.getBrowseScore());
         }
         holder.down_credithour.setText(courseInfo.getCredit() + "学时");
-        GlideUrl gliderUrl = new GlideUrl(courseInfo.getCourseImg(), new LazyHeaders.Builder()
+        GlideUrl gliderUrl = TextUtils.isEmpty(courseInfo.getCourseImg()) ? null : new GlideUrl(courseInfo.getCourseImg(), new LazyHeaders.Builder()
                 .addHeader("Referer", "https://www.video-portal.example")
                 .build());
         GlideApp.with(mContext).load(gliderUrl).error(R.mipmap.info_default_video).placeholder(R.mipmap.info_default_video).into(holder.down_image);

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class IntellIgCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             itemViewHolder.courseSelectNumTv.setText("选课人次:" + courseInfo.getUserCount());
             //加载图片防盗链
-            GlideUrl gliderUrl = new GlideUrl(courseInfo.getCourseImg(),
+            GlideUrl gliderUrl = TextUtils.isEmpty(courseInfo.getCourseImg()) ? null : new GlideUrl(courseInfo.getCourseImg(),
                     new LazyHeaders.Builder()
                             .addHeader("Referer", "https://www.course-portal.example")
                             .build());

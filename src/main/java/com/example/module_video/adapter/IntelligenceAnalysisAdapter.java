@@ -1,6 +1,7 @@
 package com.example.module_video.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,7 +219,7 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
             // Each slot is filled only when the list has an entry at that index. With a single
             // course, the second slot is not set here.
             if (currentPosition<data.getList().size()) {
-                GlideUrl gliderUrl = new GlideUrl(data.getList().get(currentPosition).getCourseImg(),
+                GlideUrl gliderUrl = TextUtils.isEmpty(data.getList().get(currentPosition).getCourseImg()) ? null : new GlideUrl(data.getList().get(currentPosition).getCourseImg(),
                         //部分链接添加防盗链
                         new LazyHeaders.Builder()
                                 .addHeader("Referer", "https://www.course-portal.example")
@@ -231,7 +232,7 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
                 courseOneViewTv.setText(data.getList().get(currentPosition).getUserCount());
             }
             if (currentPosition+1<data.getList().size()){
-                GlideUrl gliderUrl = new GlideUrl(data.getList().get(currentPosition+1).getCourseImg(),
+                GlideUrl gliderUrl = TextUtils.isEmpty(data.getList().get(currentPosition+1).getCourseImg()) ? null : new GlideUrl(data.getList().get(currentPosition+1).getCourseImg(),
                         new LazyHeaders.Builder()
                                 .addHeader("Referer", "https://www.course-portal.example")
                                 .build());

@@ -2,6 +2,7 @@ package com.example.module.courses.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public class ChannalCourseAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
 
             // The cover image is requested with a Referer header. info_default_video is shown
             // while it loads and if it fails.
-            GlideUrl gliderUrl = new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
+            GlideUrl gliderUrl = TextUtils.isEmpty(data.getCourseImg()) ? null : new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
                     .addHeader("Referer", "https://www.courses.example")                //添加请求头信息
                     .build());
             GlideApp.with(mContext).load(gliderUrl)

@@ -2,6 +2,7 @@ package com.example.module.home.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,7 @@ public class HistoryEntityAdapter extends SectionedRecyclerViewAdapter<HeaderHol
         }
         // Images are requested with a fixed Referer header. The default image serves as both
         // placeholder and error image.
-        GlideUrl gliderUrl = new GlideUrl(allTagList.get(section).getCourseInfoList().get(position).getCourseImg(), new LazyHeaders.Builder()
+        GlideUrl gliderUrl = TextUtils.isEmpty(allTagList.get(section).getCourseInfoList().get(position).getCourseImg()) ? null : new GlideUrl(allTagList.get(section).getCourseInfoList().get(position).getCourseImg(), new LazyHeaders.Builder()
                 .addHeader("Referer", "https://www.learning-portal.example")
                 .build());
         GlideApp.with(mContext)

@@ -1,6 +1,7 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class HomeCourseListAdapter extends RecyclerArrayAdapter<CourseInfoBean> 
         public void setData(final CourseInfoBean data) {
             super.setData(data);
 
-            GlideUrl gliderUrl = new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
+            GlideUrl gliderUrl = TextUtils.isEmpty(data.getCourseImg()) ? null : new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
                     .addHeader("Referer", "https://www.learning-portal.example")
                     .build());
             GlideApp.with(mContext)

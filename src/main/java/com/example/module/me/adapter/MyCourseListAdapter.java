@@ -2,6 +2,7 @@ package com.example.module.me.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class MyCourseListAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
             super.setData(data);
 
             // The Referer header matches the one BranchListAdapter sends for its images.
-            GlideUrl gliderUrl = new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
+            GlideUrl gliderUrl = TextUtils.isEmpty(data.getCourseImg()) ? null : new GlideUrl(data.getCourseImg(), new LazyHeaders.Builder()
                     .addHeader("Referer", "https://www.learning-portal.example").build());
             GlideApp.with(mContext).load(gliderUrl).error(R.mipmap.info_default_video).placeholder(R.mipmap.info_default_video).into(myCourseIv);
             myCourseTitleTv.setText(data.getCourseName());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -147,7 +148,7 @@ public class TeacherLibraryDetailsActivity extends BaseActivity implements OnRef
             Log.e("sx", "师资库详情=" + info.getTeacherName());
             // The head image is requested with a Referer header. teacher_tx shows while loading
             // and when the load fails.
-            GlideUrl gliderUrl = new GlideUrl(info.getImg(),
+            GlideUrl gliderUrl = TextUtils.isEmpty(info.getImg()) ? null : new GlideUrl(info.getImg(),
                     new LazyHeaders.Builder()
                             .addHeader("Referer", "https://www.sample-school.example")
                             .build());

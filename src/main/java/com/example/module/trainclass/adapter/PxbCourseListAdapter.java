@@ -2,6 +2,7 @@ package com.example.module.trainclass.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class PxbCourseListAdapter extends RecyclerArrayAdapter<CourseInfo> {
             super.setData(data);
             // Cover requests carry this Referer header. The placeholder and error image are the
             // same, so a missing cover looks like one still loading.
-            GlideUrl gliderUrl = new GlideUrl(data.getCourseImg(), new  LazyHeaders.Builder()
+            GlideUrl gliderUrl = TextUtils.isEmpty(data.getCourseImg()) ? null : new GlideUrl(data.getCourseImg(), new  LazyHeaders.Builder()
                     .addHeader("Referer","https://www.training-portal.example")
                     .build());
             GlideApp.with(mContext)
