@@ -169,12 +169,13 @@ public class PlayVideoPresenter {
      * 重新提交离线时保存的时间节点
      */
     public void UploadOfflineTimeNode(final String CourseId, final String TimeNode) {
+        String dateTime=EncryptionUtils.getSystemDateTime();
         String sign= EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey+"&"+Constants.SignInfo.appid+"&"+
-                EncryptionUtils.getSystemDateTime()+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
+                dateTime+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
                 +"&"+CourseId +"&"+TimeNode);
         //转化成16进制
         String token=EncryptionUtils.str2HexStr(sign+"&"+Constants.SignInfo.appid+"&"+
-                EncryptionUtils.getSystemDateTime()+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
+                dateTime+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
                 +"&"+CourseId +"&"+TimeNode);
 
         String url="http://learning.example/api/mobile/UploadTimeNode";

@@ -31,12 +31,13 @@ public class UploadH5TimePresenter {
         if (TimeNode.equals("000000")){
             return;
         }
+        String dateTime=EncryptionUtils.getSystemDateTime();
         String sign= EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey+"&"+Constants.SignInfo.appid+"&"+
-                EncryptionUtils.getSystemDateTime()+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
+                dateTime+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
                 +"&"+CourseId +"&"+TimeNode);
         //转化成16进制
         String token=EncryptionUtils.str2HexStr(sign+"&"+Constants.SignInfo.appid+"&"+
-                EncryptionUtils.getSystemDateTime()+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
+                dateTime+"&"+Constants.SignInfo.version+"&"+ User.getInstance().getUserId()
                 +"&"+CourseId +"&"+TimeNode);
         //有网络时才和服务器通信
         if (NetworkStatus.getNetWorkStatus(mContext)>0){

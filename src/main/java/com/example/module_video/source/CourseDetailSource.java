@@ -37,9 +37,10 @@ public class CourseDetailSource implements VideoDetailInterface {
 
 
     public void postUserStudyData(final String courseId, NodeBean node, final int time, final UploadTimeNodeCallback callback) {
-        String type = Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + EncryptionUtils.getSystemDateTime() + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId;
+        String dateTime = EncryptionUtils.getSystemDateTime();
+        String type = Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId;
         final String sign = EncryptionUtils.encodeHmacSHA1(type);
-        final String token = EncryptionUtils.str2HexStr(sign + "&" + Constants.SignInfo.appid + "&" + EncryptionUtils.getSystemDateTime() + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId);
+        final String token = EncryptionUtils.str2HexStr(sign + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId);
         String date = "";
         JSONObject jsonObject = new JSONObject();
         try {
