@@ -76,6 +76,7 @@ public class NewSignInfoAdapter extends RecyclerArrayAdapter<SignData> {
                 signDetailTimeTv.setText(sdf.format(dateTime));
             } catch (ParseException e) {
                 e.printStackTrace();
+                signDetailTimeTv.setText("");
             }
 
             //上午签到

@@ -125,7 +125,7 @@ public class PxItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemViewHolder.pxAddressTv.setText("培训地点: "+pxbInfo.getAddress());
             itemViewHolder.pxNameTv.setText(pxbInfo.getName()+" ("+pxbInfo.getUserCount()+"人报名)");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-            // If any of the four strings fails to parse, both time lines stay as they were. This
+            // If any of the four strings fails to parse, both time lines are cleared. This
             // includes the sign start, which is parsed but not displayed.
             try {
                 Date dateStartTime = getDateWithDateString(pxbInfo.getStartDateStr());
@@ -136,6 +136,8 @@ public class PxItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 itemViewHolder.signTimeTv.setText("报名时间: "+ "截止到"+sdf.format(dateSignEnd));
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemViewHolder.pxTimeTv.setText("");
+                itemViewHolder.signTimeTv.setText("");
             }
 
             itemViewHolder.pxStatuTv.setVisibility(View.GONE);
