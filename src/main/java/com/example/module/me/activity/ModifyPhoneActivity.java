@@ -150,6 +150,7 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         Log.e("getMySendMsg", info.getRetDetail());
+                        showToast("验证码发送失败，请稍后重试");
                     }
                 }
         );

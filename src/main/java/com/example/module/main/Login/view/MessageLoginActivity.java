@@ -80,6 +80,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
     private boolean IsFingerprint = false;
     private String strTip="";
     private FingerprintUtil fingerprintUtil;
+    private CountDownTimerUtilspass countDownTimer;
     private String un = "";
     private String pw = "";
     private TextView Forgotpassword,Codebt;
@@ -245,7 +246,8 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 Log.e("info",info.getRetDetail());
-                new CountDownTimerUtilspass(Codebt, 60000, 1000).start();
+                countDownTimer = new CountDownTimerUtilspass(Codebt, 60000, 1000);
+                countDownTimer.start();
             }
         });
 
@@ -530,6 +532,9 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
         }
         if (fingerprintUtil != null) {
             fingerprintUtil.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }
