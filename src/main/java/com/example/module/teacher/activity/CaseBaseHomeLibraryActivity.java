@@ -167,7 +167,10 @@ public class CaseBaseHomeLibraryActivity extends BaseActivity implements Teacher
 
     @Override
     public void loadCasecategoryError(int code, String message) {
-
+        if (code == 401) {
+            DialogShowUtils.showLoginOutDialog(this);
+        }
+        ToastUtils.showLongToast(message);
     }
 
     @Override
