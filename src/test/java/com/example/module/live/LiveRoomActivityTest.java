@@ -58,7 +58,7 @@ public class LiveRoomActivityTest {
         AppTest.waitFor(() -> HomeTests.peekStarted() != null);
         Intent web = HomeTests.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://e.vhall.com/webinar/inituser/880001?email=demo@users.example&name=演示学员", web.getStringExtra("URL"));
+        assertEquals("https://e.vhall.com/webinar/inituser/880001?email=demo@users.example&name=%E6%BC%94%E7%A4%BA%E5%AD%A6%E5%91%98", web.getStringExtra("URL"));
         assertEquals("统一战线理论专题直播", web.getStringExtra("shareTitle"));
 
         row(recycler, 3).performClick();

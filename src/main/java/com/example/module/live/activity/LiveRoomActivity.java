@@ -2,6 +2,7 @@ package com.example.module.live.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -153,7 +154,7 @@ public class LiveRoomActivity extends BaseActivity
         if (liveListBean != null){
             url = "https://e.vhall.com/webinar/inituser/"+
                     liveListBean.getWebinar_id()
-                    +"?email="+ User.getInstance().getUserAccount() + "@users.example&name="+ User.getInstance().getUsername();
+                    +"?email="+ Uri.encode(User.getInstance().getUserAccount()) + "@users.example&name="+ Uri.encode(User.getInstance().getUsername());
         }
         Intent intentInfo = new Intent(this, WebActivity.class);
         intentInfo.putExtra("URL", url);
