@@ -19,7 +19,10 @@ import com.example.module.teacher.activity.ClassLibraryActivity;
 import com.example.module.teacher.activity.TeacherLibraryActivity;
 import com.example.module.teacher.activity.TeacherLibraryDetailsActivity;
 import com.example.module.teacher.activity.TeacherMainActivity;
+import com.example.module.common.bean.User;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,13 +155,40 @@ public class TeacherMainActivityTest {
         TeacherLibraryActivity activity = Robolectric.buildActivity(TeacherLibraryActivity.class,
                 new Intent().putExtra("EXAM_TITLE", "师资库")).setup().get();
         assertEquals("师资库", ((TextView) activity.findViewById(R.id.titleTV)).getText().toString());
-        list(activity.getWindow().getDecorView(), 10);
+        View screen = activity.getWindow().getDecorView();
+        list(screen, 10);
+        // A failed next page is asked for again, not skipped, on the next pull.
+        RefreshLoadLayout refresh = screen.findViewById(R.id.refreshLayout);
+        String sign = User.getInstance().getSign();
+        User.getInstance().setSign("expired");
+        refresh.getSmartRefreshLayout().autoLoadMore();
+        settle();
+        AppTest.waitForReplies();
+        settle();
+        User.getInstance().setSign(sign);
+        assertTrue(refresh.getSmartRefreshLayout().autoLoadMore());
+        settle();
+        list(screen, 12);
     }
 
     @Test
     public void coursesShowInTwoColumnsAndOpenByType() throws Exception {
         routes().put(PLAY, RouteMeta.build(RouteType.ACTIVITY, Activity.class, PLAY, "video", null, -1, Integer.MIN_VALUE));
-        RecyclerView list = list(page(openLibrary("课程库"), "课程库"), 10);
+        // The first course has no image address: its row shows the default picture.
+        JsonObject first = null;
+        for (JsonElement course : AppTest.server().array("courses", "courses")) {
+            if (course.getAsJsonObject().get("CourseId").getAsInt() == 2015) {
+                first = course.getAsJsonObject();
+            }
+        }
+        String image = first.get("CourseImg").getAsString();
+        first.addProperty("CourseImg", "");
+        RecyclerView list;
+        try {
+            list = list(page(openLibrary("课程库"), "课程库"), 10);
+        } finally {
+            first.addProperty("CourseImg", image);
+        }
         assertEquals("中医药抗疫保健知识", text(list, 0, R.id.course_library_nameTV_one));
         assertEquals("赵老师  ", text(list, 0, R.id.course_library_teacherTV_one));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
