@@ -126,6 +126,15 @@ public class MeSettingsTest {
     }
 
     @Test
+    public void personalInfoWithoutAGradeIsStillFilledIn() {
+        MeTest.login("menograde");
+        MeTest.server.data("me").getAsJsonObject().getAsJsonObject("profiles").getAsJsonObject("menograde").addProperty("Grade", "");
+        ChangeUserInfoActivity info = Robolectric.setupActivity(ChangeUserInfoActivity.class);
+        AppTest.waitFor(() -> "1990-01-01".equals(text(info, R.id.Birthday_userinfo)));
+        assertEquals("硕士", text(info, R.id.Degree_userinfo));
+    }
+
+    @Test
     public void passwordChecksThenTheNextLoginUsesTheNewOne() {
         MeTest.login("mepwd");
         ModifyPasswordActivity pw = Robolectric.setupActivity(ModifyPasswordActivity.class);
