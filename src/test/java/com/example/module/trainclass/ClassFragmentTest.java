@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,24 @@ public class ClassFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(PxDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("PXB_ID", -1));
+    }
+
+    @Test
+    public void aJoinedClassInARowReusedFromAnUnjoinedOneSignsUpForNothing() {
+        RecyclerView list = list(0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        TextView button = row.itemView.findViewById(R.id.pxStatusTv);
+        int unjoined = 0;
+        do {
+            adapter.onBindViewHolder(row, ++unjoined);
+        } while (!"报名".equals(button.getText().toString()));
+        adapter.onBindViewHolder(row, 0);
+        ShadowToast.reset();
+        button.performClick();
+        AppTest.waitForReplies();
+        assertEquals("已报名", button.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
