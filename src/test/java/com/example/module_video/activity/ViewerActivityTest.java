@@ -13,6 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.AppTest;
 import com.example.module_video.R;
 
+import com.github.barteksc.pdfviewer.PDFView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,8 @@ public class ViewerActivityTest {
 
         swipeLeft(activity, activity.findViewById(R.id.pdfView));
         assertEquals("当前翻页速度过快！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/3", text(activity, R.id.currentPageTv));
+        ((PDFView) activity.findViewById(R.id.pdfView)).jumpTo(1);
         assertEquals("1/3", text(activity, R.id.currentPageTv));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
