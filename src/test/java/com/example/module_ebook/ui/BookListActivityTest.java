@@ -158,6 +158,7 @@ public class BookListActivityTest {
         reader.findViewById(R.id.readNextBtn).performClick();
         AppTest.waitFor(() -> "夏本纪".equals(chapter.getText().toString()));
         assertTrue(content.getText().toString().contains("夏禹"));
+        assertTrue(content.getText().toString().contains("《Annals》"));
         assertTrue(reader.findViewById(R.id.readPrevBtn).isEnabled());
     }
 
