@@ -89,6 +89,7 @@ public class LoginActivityTest {
                 ((TextView) dialog.getWindow().findViewById(R.id.dialog_content)).getText().toString());
         dialog.getWindow().findViewById(R.id.btn_confim).performClick();
         assertFalse(activity.isFinishing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -75,5 +75,6 @@ public class RegisterActivityTest {
         login.findViewById(R.id.login_Btn).performClick();
         AppTest.waitFor(() -> User.getInstance().isLogin());
         assertEquals("李四", User.getInstance().getUsername());
+        assertEquals("759", User.getInstance().getGroupId());
     }
 }
