@@ -132,7 +132,7 @@ public class BaseLibraryActivity extends BaseActivity implements TeacherContract
     }
 
     @Override
-    public void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans) {
+    public void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean) {
 
     }
 

@@ -31,7 +31,7 @@ public interface TeacherContract {
 
         void loadCaseBaseListError(int code, String message);
 
-        void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans);
+        void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean);
 
         void loadTeacherDetailsError(int code, String message);
 
@@ -49,10 +49,10 @@ public interface TeacherContract {
         void getCasecategory();
 
         /**
-         * Callers count page from 1. The case library passes classType "1" and the base library
+         * Callers count page from 1. The case library passes type "1" and the base library
          * passes "2".
          */
-        void getCaseBaseList(int page, int rows, String classType, String book, String filter, String other);
+        void getCaseBaseList(int page, int rows, String type, String categoryId, String keyword, String portalId);
 
         void getTeacherDetails(String id);
 

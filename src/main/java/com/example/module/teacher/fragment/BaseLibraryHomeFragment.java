@@ -168,7 +168,7 @@ public class BaseLibraryHomeFragment extends BaseFragment implements OnRefreshLo
     }
 
     @Override
-    public void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans) {
+    public void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean) {
 
     }
 

@@ -223,7 +223,7 @@ public class CaseBaseHomeFragment extends BaseFragment implements OnRefreshLoadM
     }
 
     @Override
-    public void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans) {
+    public void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean) {
 
     }
 

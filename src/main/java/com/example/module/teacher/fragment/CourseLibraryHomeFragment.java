@@ -184,7 +184,7 @@ public class CourseLibraryHomeFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans) {
+    public void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean) {
 
     }
 

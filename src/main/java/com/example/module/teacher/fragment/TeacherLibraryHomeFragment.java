@@ -176,7 +176,7 @@ public class TeacherLibraryHomeFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans) {
+    public void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean) {
 
     }
 

@@ -28,13 +28,13 @@ public interface TeacherInterface {
     }
 
     interface LoadCourseLibraryListCallBack {
-        void loadCourseLibraryListSuccess(List<CourseInfoBean> livePeriodInfoBeans);
+        void loadCourseLibraryListSuccess(List<CourseInfoBean> courseInfoBeans);
 
         void loadCourseLibraryListError(int code, String message);
     }
 
     interface LoadTeacherDetailsCallBack{
-        void loadTeacherDetailsSuccess( TeacherDetailsBean liveListBeans);
+        void loadTeacherDetailsSuccess( TeacherDetailsBean detailsBean);
         void loadTeacherDetailsError(int code, String message);
 
     }

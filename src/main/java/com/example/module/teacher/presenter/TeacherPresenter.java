@@ -62,8 +62,8 @@ public class TeacherPresenter implements TeacherContract.Presenter {
     public void getTeacherDetails(String id) {
         source.getTeacherDetails(id, new TeacherInterface.LoadTeacherDetailsCallBack() {
             @Override
-            public void loadTeacherDetailsSuccess(TeacherDetailsBean liveListBeans) {
-                view.loadTeacherDetailsSuccess(liveListBeans);
+            public void loadTeacherDetailsSuccess(TeacherDetailsBean detailsBean) {
+                view.loadTeacherDetailsSuccess(detailsBean);
             }
 
             @Override

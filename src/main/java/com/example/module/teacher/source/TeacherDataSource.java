@@ -137,8 +137,8 @@ public class TeacherDataSource implements TeacherInterface {
                 JSONObject json = new JSONObject(info.getRetDetail());
                 int type = json.optInt("Type");
                 if (type == 1) {
-                    List<CaseBaseBean> teacherListBeans = JsonUitl.stringToList(json.optJSONObject("Data").optJSONArray("dataList").toString(), CaseBaseBean.class);
-                    callBack.loadCaseBaseSuccess(teacherListBeans);
+                    List<CaseBaseBean> caseBaseBeans = JsonUitl.stringToList(json.optJSONObject("Data").optJSONArray("dataList").toString(), CaseBaseBean.class);
+                    callBack.loadCaseBaseSuccess(caseBaseBeans);
                 } else {
                     callBack.loadCaseBaseError(type, json.optString("Message"));
                 }
@@ -164,8 +164,8 @@ public class TeacherDataSource implements TeacherInterface {
                 JSONObject json = new JSONObject(info.getRetDetail());
                 int type = json.optInt("Type");
                 if (type == 1) {
-                    List<CasecategoryBean> teacherListBeans = JsonUitl.stringToList(json.optJSONArray("Data").toString(), CasecategoryBean.class);
-                    callBack.loadCasecategorySuccess(teacherListBeans);
+                    List<CasecategoryBean> casecategoryBeans = JsonUitl.stringToList(json.optJSONArray("Data").toString(), CasecategoryBean.class);
+                    callBack.loadCasecategorySuccess(casecategoryBeans);
                 } else {
                     callBack.loadCasecategoryError(type, json.optString("Message"));
                 }
