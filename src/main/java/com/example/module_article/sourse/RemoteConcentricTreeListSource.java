@@ -45,8 +45,8 @@ public class RemoteConcentricTreeListSource implements ConcentricTreeListSource 
                 int type = json.optInt("Type");
                 if (type == 1) {
 
-                    List<ConcentricTreeRoomInfo> mTbList = JsonUitl.stringToList(json.optJSONObject("Data").optJSONArray("dataList").toString(), ConcentricTreeRoomInfo.class);
-                    callback.getConcentricTreeListSuccess(mTbList);
+                    List<ConcentricTreeRoomInfo> roomInfos = JsonUitl.stringToList(json.optJSONObject("Data").optJSONArray("dataList").toString(), ConcentricTreeRoomInfo.class);
+                    callback.getConcentricTreeListSuccess(roomInfos);
                 } else {
                     callback.getConcentricTreeListFailure(type, json.optString("Message"));
 

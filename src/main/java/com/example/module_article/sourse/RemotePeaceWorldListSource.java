@@ -46,8 +46,8 @@ public class RemotePeaceWorldListSource implements PeaceWorldListSource {
                 int type = json.optInt("Type");
                 if (type == 1) {
 
-                    List<ConcentricTreeRoomInfo> mTbList = JsonUitl.stringToList(json.optJSONObject("Data").optJSONArray("dataList").toString(), ConcentricTreeRoomInfo.class);
-                    callback.getPeaceWorldListSuccess(mTbList);
+                    List<ConcentricTreeRoomInfo> roomInfos = JsonUitl.stringToList(json.optJSONObject("Data").optJSONArray("dataList").toString(), ConcentricTreeRoomInfo.class);
+                    callback.getPeaceWorldListSuccess(roomInfos);
                 } else {
                     callback.getPeaceWorldListFailure(type, json.optString("Message"));
                 }

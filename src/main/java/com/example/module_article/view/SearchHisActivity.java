@@ -78,9 +78,9 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
     ImageView ivDeleteHistory;
     HotSearchHistoryContract.Persenter presenter;
     private int page = 1;
-    private String type;
+    private String keyword;
     private MyCourseListAdapter adapter;
-    IBaseDao<SearchData> searchDatas;
+    IBaseDao<SearchData> searchDataDao;
     InfoItemAdapter infoItemAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
             @Override
             public void onClick(View v) {
                 SearchData searchData = new SearchData();
-                searchDatas.delete(searchData);
+                searchDataDao.delete(searchData);
                 mHisFlowLayout.removeAllViews();
             }
         });
@@ -211,7 +211,7 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
 
     private void initData() {
         // The DAO must exist before initHisFlowLayout, which queries it straight away.
-        searchDatas = BaseDaoFactory.getInstance().getDataHelper(SearchDataDao.class, SearchData.class);
+        searchDataDao = BaseDaoFactory.getInstance().getDataHelper(SearchDataDao.class, SearchData.class);
         initSearchHisRv();
         initHotFlowLayout();
         initHisFlowLayout();
@@ -256,7 +256,7 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
     private void loadingHisFlowData() {
 
         SearchData searchData = new SearchData();
-        List<SearchData> searchDataList = searchDatas.query(searchData);
+        List<SearchData> searchDataList = searchDataDao.query(searchData);
         // Old tags are removed first, because this runs again after every successful search and
         // would otherwise add duplicates.
         mHisFlowLayout.removeAllViews();
@@ -297,13 +297,13 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
         // The query is kept in a field for onLoadMore and for recording history. An empty query
         // shows a toast and sends nothing. TextUtils.isEmpty checks length only, so a query of
         // spaces is still sent, 10 rows per page.
-        type = searchContentEt.getText().toString();
-        if (TextUtils.isEmpty(type)) {
+        keyword = searchContentEt.getText().toString();
+        if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showShortToast("搜索内容不能为空");
             return;
         }
         //获取搜索列表
-        presenter.getCourseInfoList( type, "", page, 10, "", "");
+        presenter.getCourseInfoList( keyword, "", page, 10, "", "");
     }
     /**
      * 隐藏虚拟键盘
@@ -340,9 +340,9 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
                                 JSONObject jsonObject=new JSONObject(info.getRetDetail());
                                //资讯搜索记录
                                 SearchData searchDataRemove = new SearchData(content);
-                                searchDatas.delete(searchDataRemove);
+                                searchDataDao.delete(searchDataRemove);
                                 SearchData searchDataInsert = new SearchData(content);
-                                searchDatas.insert(searchDataInsert);
+                                searchDataDao.insert(searchDataInsert);
                                 searchResultRat.setVisibility(View.VISIBLE);
                                 searchViewLat.setVisibility(View.GONE);
                                 // The response must contain Data.List. A missing key throws
@@ -430,10 +430,10 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
             searchHisRv.setVisibility(View.GONE);
         } else {
             //课程搜索记录
-            SearchData searchDataRemove = new SearchData(type);
-            searchDatas.delete(searchDataRemove);
-            SearchData searchDataInsert = new SearchData(type);
-            searchDatas.insert(searchDataInsert);
+            SearchData searchDataRemove = new SearchData(keyword);
+            searchDataDao.delete(searchDataRemove);
+            SearchData searchDataInsert = new SearchData(keyword);
+            searchDataDao.insert(searchDataInsert);
             // These views are switched to the result state first. An empty first page then
             // switches back to the empty image below.
             noDataIv.setVisibility(View.GONE);
@@ -466,6 +466,6 @@ public class SearchHisActivity extends BaseActivity implements HotSearchHistoryC
         // The page is advanced before the request and reuses the query stored by searchRequest.
         // For example, after the first search the first load-more asks for page 2.
         page++;
-        presenter.getCourseInfoList( type, "", page, 10, "", "");
+        presenter.getCourseInfoList( keyword, "", page, 10, "", "");
     }
 }

@@ -159,7 +159,7 @@ public class PxActivity extends BaseActivity {
         });
     }
     public interface PxRefreshListener {
-        public void onPxRefresh(int typeId, SwipeRefreshLayout swipeRefreshLayout);
+        public void onPxRefresh(int position, SwipeRefreshLayout swipeRefreshLayout);
     }
 
     public void setPxRefresh(PxRefreshListener pxRefreshListener) {

@@ -108,14 +108,14 @@ public class PxbCourseActivity extends BaseActivity implements PxbCourseListCont
     }
 
     @Override
-    public void loadCourseListSuccess(List<CourseInfo> trainingInfoList) {
+    public void loadCourseListSuccess(List<CourseInfo> courseInfos) {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
         // A null list shows the empty image. On page 1 the adapter is cleared first, so a refresh
         // replaces the rows instead of appending them. An empty first page also shows the empty
         // image.
-        if (trainingInfoList == null) {
+        if (courseInfos == null) {
             noDataIv.setVisibility(View.VISIBLE);
             noticeErv.setVisibility(View.GONE);
         } else {
@@ -123,12 +123,12 @@ public class PxbCourseActivity extends BaseActivity implements PxbCourseListCont
             noticeErv.setVisibility(View.VISIBLE);
             if (page == 1) {
                 adapter.clear();
-                if(trainingInfoList.size()==0){
+                if(courseInfos.size()==0){
                     noDataIv.setVisibility(View.VISIBLE);
                     noticeErv.setVisibility(View.GONE);
                 }
             }
-            adapter.addAll(trainingInfoList);
+            adapter.addAll(courseInfos);
         }
 
     }

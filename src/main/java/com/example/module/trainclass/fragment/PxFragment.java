@@ -245,7 +245,7 @@ public class PxFragment extends Fragment implements PxbDetailContract.View, PxIt
     }
 
     @Override
-    public void loadDetailsInfoSuccess(PxbInfo pdfink) {
+    public void loadDetailsInfoSuccess(PxbInfo pxbInfo) {
 
     }
 

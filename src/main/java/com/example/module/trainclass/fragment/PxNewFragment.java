@@ -48,7 +48,7 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
 
     ImageView noDataIv;
     RecyclerView pxRv;
-    refreshinterface pxActivity;
+    refreshinterface refreshHost;
     PxItemAdapter pxItemAdapter;
     private View view;
 
@@ -112,8 +112,8 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
         void refreshForNew(PxActivity.PxRefreshListener pxRefreshListener);
     }
 
-    public void setInterfaceNew(refreshinterface pxActivity) {
-        this.pxActivity = pxActivity;
+    public void setInterfaceNew(refreshinterface refreshHost) {
+        this.refreshHost = refreshHost;
     }
 
     public void initViews() {
@@ -136,8 +136,8 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
 
     public void initListrener() {
         //下滑刷新
-        if (pxActivity != null) {
-             this.pxActivity.refreshForNew(new PxActivity.PxRefreshListener() {
+        if (refreshHost != null) {
+             this.refreshHost.refreshForNew(new PxActivity.PxRefreshListener() {
                  @Override
                  public void onPxRefresh(int position, SwipeRefreshLayout swipeRefreshLayout) {
                      currentPage = 1;
@@ -261,7 +261,7 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
     }
 
     @Override
-    public void loadDetailsInfoSuccess(PxbInfo pdfink) {
+    public void loadDetailsInfoSuccess(PxbInfo pxbInfo) {
 
     }
 
