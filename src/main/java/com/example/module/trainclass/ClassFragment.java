@@ -334,15 +334,15 @@ public class ClassFragment extends BaseFragment implements PxNewFragment.refresh
         screenAdapter = new ScreenAdapter(getActivity(), filterEntities);
         lv_screen.setAdapter(screenAdapter);
         if(SharedPreferencesUtil.getInstance().getObject("PxSelectFilter",FilterEntity.class)!=null){
-            screenAdapter.setSelectedEntity((FilterEntity) SharedPreferencesUtil.getInstance().getObject("PxSelectFilter",FilterEntity.class));
+            screenAdapter.setSelectedEntity(SharedPreferencesUtil.getInstance().getObject("PxSelectFilter",FilterEntity.class));
         }else{
-            screenAdapter.setSelectedEntity((FilterEntity) screenAdapter.getItem(0));
+            screenAdapter.setSelectedEntity(screenAdapter.getItem(0));
         }
         lv_screen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SharedPreferencesUtil.getInstance().putObject("PxSelectFilter",screenAdapter.getItem(position));
-                screenAdapter.setSelectedEntity((FilterEntity) screenAdapter.getItem(position));
+                screenAdapter.setSelectedEntity(screenAdapter.getItem(position));
                 hide();
                 refreshLayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {

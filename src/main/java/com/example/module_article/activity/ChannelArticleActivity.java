@@ -75,7 +75,7 @@ public class ChannelArticleActivity extends BaseActivity implements TreeViewCall
         openMenuIv = (ImageView) findViewById(R.id.openMenuIv);
         articleTitleTv = (TextView) findViewById(R.id.articleTitleTv);
         article_slide_menu = (SlidingMenu) findViewById(R.id.article_slide_menu);
-        article_slide_menu.setMode(0);
+        article_slide_menu.setMode(SlidingMenu.LEFT);
         article_slide_menu.setTouchModeAbove(2);
         article_slide_menu.setShadowWidthRes(R.dimen.size_15dp);
         article_slide_menu.setShadowDrawable(R.drawable.shadow);

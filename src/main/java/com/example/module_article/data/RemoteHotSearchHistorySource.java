@@ -82,7 +82,7 @@ public class RemoteHotSearchHistorySource implements HotSearchHistorySource {
                         Log.e("getCourseGroupinfoList",info.getRetDetail());
                         JSONObject jsonObject=new JSONObject(info.getRetDetail());
 
-                        HttpResult httpResult = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult httpResult = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                          if(httpResult.getType()!=1){
                             callBack.getDataError(httpResult.getMessage());
                         }else{

@@ -182,7 +182,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
                     // never overlap.
                     if (!bookSrlt.isRefreshing()) {
                         //隐藏多余item
-                        bookItemAdapter.changeMoreStatus(0);
+                        bookItemAdapter.changeMoreStatus(BookItemAdapter.PULLUP_LOAD_MORE);
                         currentPage++;
                         bookListpresenter.getBookList(currentPage,bookTypeId);
                     }
@@ -215,11 +215,11 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
             //加载不到数据时
             if(bookLists.size()==0){
                 //隐藏加载按钮
-                bookItemAdapter.changeMoreStatus(2);
+                bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
                 showToast("数据已加载完毕");
             }
         }
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
         // One adapter item is left out of the count. If that is the only item, the count is 0 and
         // the empty image shows.
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
@@ -232,7 +232,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
         if (currentPage > 1) {
             currentPage--;
         }
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
         ToastUtils.showShortToast(message);
     }
 
@@ -243,7 +243,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
         if (currentPage > 1) {
             currentPage--;
         }
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
         ToastUtils.showShortToast(detailmessage);
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
     }

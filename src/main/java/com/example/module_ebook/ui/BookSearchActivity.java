@@ -171,7 +171,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisibleItem + 1 == bookItemAdapter.getItemCount()) {
                         //隐藏多余item
-                        bookItemAdapter.changeMoreStatus(0);
+                        bookItemAdapter.changeMoreStatus(BookItemAdapter.PULLUP_LOAD_MORE);
                         currentPage++;
                         // Uses the box's current text, so edits made since the last search change
                         // what the next page queries.
@@ -202,11 +202,11 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
             //加载不到数据时
             if(bookLists.size()==0){
                 //隐藏加载按钮
-                bookItemAdapter.changeMoreStatus(2);
+                bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
                 showToast("数据已加载完毕");
             }
         }
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
 
         // One adapter item is left out of the count, so a count of 0 shows the empty image.
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
@@ -218,7 +218,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
         if (currentPage > 1) {
             currentPage--;
         }
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
         ToastUtils.showShortToast(message);
     }
 
@@ -227,7 +227,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
         if (currentPage > 1) {
             currentPage--;
         }
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
         ToastUtils.showShortToast(detailmessage);
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
     }

@@ -100,7 +100,7 @@ public class TeacherDataSource implements TeacherInterface {
             public void onSuccess(HttpInfo info) throws JSONException {
 
                 JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                 if (result.getType() != 1) {
                     callBack.loadTeacherDetailsError(result.getType(), result.getMessage());
                     return;

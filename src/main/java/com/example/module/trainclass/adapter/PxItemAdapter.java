@@ -41,7 +41,7 @@ public class PxItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static final int NO_LOAD_MORE = 2;//没有加载更多 隐藏
 
     //上拉加载更多状态-默认为0
-    private int mLoadMoreStatus=0;
+    private int mLoadMoreStatus=PULLUP_LOAD_MORE;
 
     /**
      * When true, tapping a row does nothing.

@@ -118,7 +118,7 @@ public class PxFragment extends Fragment implements PxbDetailContract.View, PxIt
         pxRv.setLayoutManager(mLinearLayoutManager);
         pxItemAdapter = new PxItemAdapter(getActivity());
         pxRv.setAdapter(pxItemAdapter);
-        pxItemAdapter.changeMoreStatus(2);
+        pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
         pxItemAdapter.setOnItemClick(this);
 
         loadDatas();
@@ -145,7 +145,7 @@ public class PxFragment extends Fragment implements PxbDetailContract.View, PxIt
                     //滑到最后一项且向上滑动时加载下一页
                     if ((lastVisibleItem + 1 == pxItemAdapter.getItemCount()) &&
                             (lastDy > 5)) {
-                        pxItemAdapter.changeMoreStatus(0);
+                        pxItemAdapter.changeMoreStatus(PxItemAdapter.PULLUP_LOAD_MORE);
                         currentPage++;
                         getPxList(currentPage, joinStatus, typeId, null);
                     }
@@ -199,12 +199,12 @@ public class PxFragment extends Fragment implements PxbDetailContract.View, PxIt
                                 } else {
                                     pxItemAdapter.AddFooterItem(pxbInfos);
                                     if (pxbInfos.size() == 0){
-                                        pxItemAdapter.changeMoreStatus(2);
+                                        pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
                                         Toast.makeText(getActivity(), "数据已加载完毕", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 //设置是否显示底部加载动画
-                                pxItemAdapter.changeMoreStatus(2);
+                                pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
                                 setEmptyNoData(pxRv, noDataIv, pxItemAdapter.getItemCount()-1);
                             }
 
@@ -217,7 +217,7 @@ public class PxFragment extends Fragment implements PxbDetailContract.View, PxIt
                                 if (page > 1 && currentPage == page) {
                                     currentPage--;
                                 }
-                                pxItemAdapter.changeMoreStatus(2);
+                                pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
                                 setEmptyNoData(pxRv, noDataIv, pxItemAdapter.getItemCount()-1);
                             }
                         });

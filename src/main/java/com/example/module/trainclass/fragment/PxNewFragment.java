@@ -124,7 +124,7 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
         pxRv.setLayoutManager(mLinearLayoutManager);
         pxItemAdapter = new PxItemAdapter(getActivity());
         pxRv.setAdapter(pxItemAdapter);
-        pxItemAdapter.changeMoreStatus(2);
+        pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
         pxItemAdapter.setOnItemClick(this);
 
         loadDatas();
@@ -161,7 +161,7 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
                     //滑到最后一项且向上滑动时加载下一页
                     if ((lastVisibleItem + 1 == pxItemAdapter.getItemCount()) &&
                             (lastDy > 5)) {
-                        pxItemAdapter.changeMoreStatus(0);
+                        pxItemAdapter.changeMoreStatus(PxItemAdapter.PULLUP_LOAD_MORE);
                         currentPage++;
                         getPxList(currentPage, joinStatus, typeId, null);
                     }
@@ -215,12 +215,12 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
                                 } else {
                                     pxItemAdapter.AddFooterItem(pxbInfos);
                                     if (pxbInfos.size() == 0){
-                                        pxItemAdapter.changeMoreStatus(2);
+                                        pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
                                         Toast.makeText(getActivity(), "数据已加载完毕", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 //设置是否显示底部加载动画
-                                pxItemAdapter.changeMoreStatus(2);
+                                pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
                                 setEmptyNoData(pxRv, noDataIv, pxItemAdapter.getItemCount()-1);
                             }
 
@@ -233,7 +233,7 @@ public class PxNewFragment extends Fragment implements PxbDetailContract.View, P
                                 if (page > 1 && page == currentPage) {
                                     currentPage--;
                                 }
-                                pxItemAdapter.changeMoreStatus(2);
+                                pxItemAdapter.changeMoreStatus(PxItemAdapter.NO_LOAD_MORE);
                                 setEmptyNoData(pxRv, noDataIv, pxItemAdapter.getItemCount()-1);
                             }
                         });
