@@ -11,12 +11,12 @@ public interface BookReadSource {
         void onGeBookMixATocError(String retDetail);
     }
     interface BookChapterCallBAck {
-        void onGetBookChapterContentSuccess(String s,String title,int chapter);
+        void onGetBookChapterContentSuccess(String bookContent,String title,int chapter);
         void onGeBookChapterContentFail(int type,String retDetail);
         void onGeBookChapterContentError(String retDetail);
     }
 
 
     void getBookMixAToc(String bookId, BookMixATocCallBack bookReadCallBack);
-    void getBookChapterContent(String book,String title,int position, BookChapterCallBAck bookReadCallBack);
+    void getBookChapterContent(String chapterId,String title,int chapter, BookChapterCallBAck bookReadCallBack);
 }

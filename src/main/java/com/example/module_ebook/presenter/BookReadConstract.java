@@ -17,7 +17,7 @@ public interface BookReadConstract {
          * The title and chapter are carried through the request so they come back with the
          * content.
          */
-        void getBookChapterContent(String link, String title, final int chapter);
+        void getBookChapterContent(String chapterId, String title, final int chapter);
     }
 
     interface View extends BaseView<Presenter> {

@@ -56,9 +56,9 @@ public class BookReadPresenter implements BookReadConstract.Presenter {
     }
 
     @Override
-    public void getBookChapterContent(String link, String title, int chapter) {
+    public void getBookChapterContent(String chapterId, String title, int chapter) {
         // The title and chapter the source reports are passed on to the view as they are.
-        bookReadSource.getBookChapterContent(link, title, chapter, new BookReadSource
+        bookReadSource.getBookChapterContent(chapterId, title, chapter, new BookReadSource
                 .BookChapterCallBAck() {
             @Override
             public void onGetBookChapterContentSuccess(String bookContent, String title, int chapter) {

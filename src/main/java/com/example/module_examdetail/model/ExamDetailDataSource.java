@@ -130,10 +130,10 @@ public class ExamDetailDataSource implements ExamDataSource {
 
         String systemDateTime = "" + EncryptionUtils.getSystemDateTime();
 
-        String privateKey_privateKey = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
+        String sign = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );
 
-        String Ticket_jytoken = EncryptionUtils.str2HexStr(privateKey_privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
+        String Ticket_jytoken = EncryptionUtils.str2HexStr(sign + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );
 
 

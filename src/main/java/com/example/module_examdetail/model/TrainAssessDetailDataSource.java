@@ -131,10 +131,10 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
 
         String systemDateTime = "" + EncryptionUtils.getSystemDateTime();
 
-        String privateKey_privateKey = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
+        String sign = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );
 
-        String Ticket_jytoken = EncryptionUtils.str2HexStr(privateKey_privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
+        String Ticket_jytoken = EncryptionUtils.str2HexStr(sign + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );
 
         String url = "http://exam-portal.example/api/mobile/InsertTrainAccessQuestionResults?";

@@ -142,20 +142,20 @@ public class PlayBookPdfActivity extends BaseActivity {
                     coursePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/file/";
                 }
                 // Only the results 0, 1 and -1 post a message; any other value posts nothing.
-                int isDwnSuccess = FileUtils.downFile(Url, coursePath, nameUrl[nameUrl.length - 1]);
-                Log.e("sx", "isDwnSuccess==" + isDwnSuccess);
-                if (isDwnSuccess == 0) {
+                int downResult = FileUtils.downFile(Url, coursePath, nameUrl[nameUrl.length - 1]);
+                Log.e("sx", "downResult==" + downResult);
+                if (downResult == 0) {
                     Message msg = new Message();
                     msg.what = 0;
                     msg.obj = nameUrl[nameUrl.length - 1];
                     handler.sendMessage(msg);
-                } else if (isDwnSuccess == 1) {
+                } else if (downResult == 1) {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = nameUrl[nameUrl.length - 1];
                     Log.e("sx", "msg" + msg);
                     handler.sendMessage(msg);
-                } else if (isDwnSuccess == -1) {
+                } else if (downResult == -1) {
                     Message msg = new Message();
                     msg.what = -1;
                     msg.obj = nameUrl[nameUrl.length - 1];

@@ -94,20 +94,20 @@ public class PlayFileActivity extends BaseActivity {
                     filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/file/";
                 }
                 // Only the results 0, 1 and -1 post a message; any other value posts nothing.
-                int isDwnSuccess = FileUtils.downFile(fileUrl, filePath, nameUrl[nameUrl.length - 1]);
-                if (isDwnSuccess == 0) {
+                int downResult = FileUtils.downFile(fileUrl, filePath, nameUrl[nameUrl.length - 1]);
+                if (downResult == 0) {
                     Message msg = new Message();
                     msg.what = 0;
                     msg.obj = nameUrl[nameUrl.length - 1];
                     Log.e("=============", "下载");
                     handler.sendMessage(msg);
-                } else if (isDwnSuccess == 1) {
+                } else if (downResult == 1) {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = nameUrl[nameUrl.length - 1];
                     Log.e("=============", "本地打开");
                     handler.sendMessage(msg);
-                } else if (isDwnSuccess == -1) {
+                } else if (downResult == -1) {
                     Message msg = new Message();
                     msg.what = -1;
                     msg.obj = nameUrl[nameUrl.length - 1];

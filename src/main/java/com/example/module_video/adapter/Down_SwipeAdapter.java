@@ -311,11 +311,11 @@ public class Down_SwipeAdapter extends RecyclerView.Adapter<Down_SwipeAdapter.Do
                         DownInfoList.downMap.put(courseInfo.getCourseName() + nodeBean.getNodeId(), downFileInfo);
                     }
                     if (downFileInfo != null) {
-                        int progress = downFileInfo.getState();
+                        int state = downFileInfo.getState();
                         // A state of 1 or 3 on any single node makes the whole course count as
                         // downloading (1). No match, including an empty or null node list, gives
                         // paused (2).
-                        if (progress == 1 || progress == 3) {
+                        if (state == 1 || state == 3) {
                             return 1;
                         }
                     }

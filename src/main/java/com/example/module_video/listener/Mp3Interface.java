@@ -33,12 +33,12 @@ public interface Mp3Interface {
     }
 
     interface GetThumbsUpCreate{
-        void onThumbsUpCreateSuccess(String message,String thumbsUpCount);
+        void onThumbsUpCreateSuccess(String thumbsUpCount,String courseId);
         void onThumbsUpCreateError(int errorCode,String info);
     }
 
     interface GetThumbsUpCancle{
-        void onThumbsUpCancleSuccess(String message,String thumbsUpCount);
+        void onThumbsUpCancleSuccess(String thumbsUpCount,String courseId);
         void onThumbsUpCancleError(int errorCode,String info);
     }
 

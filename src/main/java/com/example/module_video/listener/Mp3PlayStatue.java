@@ -19,5 +19,5 @@ public interface Mp3PlayStatue {
 
     public abstract void getMp4toMp3();
     public abstract void getcurTime(int curTime);
-    public abstract void getTolPosition(int currentPosition);
+    public abstract void getTolPosition(int totalPosition);
 }

@@ -18,9 +18,9 @@ public interface Mp3ViewContract {
         void onDetailsError(int errorCode,String info);
         void onTimeSuccess();
         void onTimeError(int errorCode,String info);
-        void onThumbsUpCreateSuccess(String message,String thumbsUpCount);
+        void onThumbsUpCreateSuccess(String thumbsUpCount,String courseId);
         void onThumbsUpCreateError(int errorCode,String info);
-        void onThumbsUpCancleSuccess(String message,String thumbsUpCount);
+        void onThumbsUpCancleSuccess(String thumbsUpCount,String courseId);
         void onThumbsUpCancleError(int errorCode,String info);
     }
     /**

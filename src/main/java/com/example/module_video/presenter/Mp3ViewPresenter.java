@@ -83,8 +83,8 @@ public class Mp3ViewPresenter implements Mp3ViewContract.Presenter{
     public void thumbsUpCreate(String CourseId) {
         source.thumbsUpCreate(CourseId, new Mp3Interface.GetThumbsUpCreate() {
             @Override
-            public void onThumbsUpCreateSuccess(String message,String thumbsUpCount) {
-                mView.onThumbsUpCreateSuccess(message,thumbsUpCount);
+            public void onThumbsUpCreateSuccess(String thumbsUpCount,String courseId) {
+                mView.onThumbsUpCreateSuccess(thumbsUpCount,courseId);
             }
 
             @Override
@@ -98,8 +98,8 @@ public class Mp3ViewPresenter implements Mp3ViewContract.Presenter{
     public void thumbsUpCancle(String CourseId) {
         source.thumbsUpCancle(CourseId, new Mp3Interface.GetThumbsUpCancle() {
             @Override
-            public void onThumbsUpCancleSuccess(String message,String thumbsUpCount) {
-                mView.onThumbsUpCancleSuccess(message,thumbsUpCount);
+            public void onThumbsUpCancleSuccess(String thumbsUpCount,String courseId) {
+                mView.onThumbsUpCancleSuccess(thumbsUpCount,courseId);
             }
 
             @Override

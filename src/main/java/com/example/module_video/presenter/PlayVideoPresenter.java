@@ -134,10 +134,10 @@ public class PlayVideoPresenter {
                     String type=jsonObject.optString("Type");
                     if ("1".equals(type)){
                         JSONObject object=jsonObject.getJSONObject("Data");
-                        UpdateProBean CourseInfo=JsonUitl.stringToObject(object.toString(),UpdateProBean.class);
+                        UpdateProBean progressBean=JsonUitl.stringToObject(object.toString(),UpdateProBean.class);
                         saveMp4Progress(TimeNode, CourseId, ms, "online");
                         //更新进度回调
-                        callBack.onProgressUpdate(CourseInfo.getCurrentProgress());
+                        callBack.onProgressUpdate(progressBean.getCurrentProgress());
                     }else {
                         if("401".equals(type)){
                             DialogShowUtils.showLoginOutDialog(mContext);

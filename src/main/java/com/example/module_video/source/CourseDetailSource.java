@@ -38,8 +38,8 @@ public class CourseDetailSource implements VideoDetailInterface {
 
     public void postUserStudyData(final String courseId, NodeBean node, final int time, final UploadTimeNodeCallback callback) {
         String dateTime = EncryptionUtils.getSystemDateTime();
-        String type = Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId;
-        final String sign = EncryptionUtils.encodeHmacSHA1(type);
+        String signSource = Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId;
+        final String sign = EncryptionUtils.encodeHmacSHA1(signSource);
         final String token = EncryptionUtils.str2HexStr(sign + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + courseId);
         String date = "";
         JSONObject jsonObject = new JSONObject();

@@ -31,7 +31,7 @@ public class Mp3ListPopWindow extends PopupWindow {
     private Context mContext;
     private int wight;
     private int hight;
-    private int ppp;
+    private int scrollPosition;
     private TextView mp3ListNumberTv;
     private TextView dissmissTv;
     private SwipeRefreshLayout mp3PopSRl;
@@ -41,9 +41,9 @@ public class Mp3ListPopWindow extends PopupWindow {
     LinearLayoutManager linearLayoutManager;
     private PopLister popLister;
 
-    public void setPpp(int ppp) {
-        this.ppp = ppp;
-        mp3ListErv.smoothScrollToPosition(ppp);
+    public void setScrollPosition(int scrollPosition) {
+        this.scrollPosition = scrollPosition;
+        mp3ListErv.smoothScrollToPosition(scrollPosition);
         if (mp3PopSRl != null)
             mp3PopSRl.setRefreshing(false);
     }
