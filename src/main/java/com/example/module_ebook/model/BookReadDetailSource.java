@@ -78,7 +78,7 @@ public class BookReadDetailSource implements BookReadSource {
                     public void onSuccess(HttpInfo info) throws Exception {
                         Log.e("getBookChapterContent", info.getRetDetail());
                         JSONObject object =  new JSONObject(info.getRetDetail()).getJSONObject("Data");
-                        BookContent bookContentBean = (BookContent) JsonUitl.stringToObject(object.toString(), BookContent.class);
+                        BookContent bookContentBean = JsonUitl.stringToObject(object.toString(), BookContent.class);
                         String bookContent =  bookContentBean.getContent().replace("<br>", "\n").
                                 replace("<br/>", "\n").
                                 replace("&nbsp;","").

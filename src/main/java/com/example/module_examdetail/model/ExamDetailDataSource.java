@@ -179,7 +179,7 @@ public class ExamDetailDataSource implements ExamDataSource {
 
                             JSONObject jsonObject = new JSONObject(info.getRetDetail()).getJSONObject("Data");
 
-                            ExamResultBean ResultInfo = (ExamResultBean) JsonUitl.stringToObject(jsonObject.toString(), ExamResultBean.class);
+                            ExamResultBean ResultInfo = JsonUitl.stringToObject(jsonObject.toString(), ExamResultBean.class);
 
                             callback.onSubmitExamSuccess(ResultInfo);
 

@@ -152,7 +152,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                     callback.onCourseLoadError(jsonObject.optInt("Type"));
                 }else {
                     JSONObject object = jsonObject.getJSONObject("Data");
-                    CourseInfo CourseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                    CourseInfo CourseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
                     callback.onCourseLoaded(CourseInfo);
                 }
 
@@ -184,7 +184,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                 int Type = jsonObject.optInt("Type");
                 if (Type == 1) {
                     JSONObject object = jsonObject.getJSONObject("Data");
-                    CourseInfo CourseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                    CourseInfo CourseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
                     coursesDetailCallback.onGetCoursesDetailSuccess(CourseInfo);
                 } else {
                     coursesDetailCallback.onGetCoursesDetailFail(Type,jsonObject.optString("Message"));
@@ -368,7 +368,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                 String type = object.optString("Type");
                 if ("1".equals(type)) {
                     JSONObject jsonObject = object.getJSONObject("Data");
-                    UpLoadCallInfo upLoadCallInfo =  (UpLoadCallInfo) JsonUitl.stringToObject(jsonObject.toString(), UpLoadCallInfo.class);
+                    UpLoadCallInfo upLoadCallInfo =  JsonUitl.stringToObject(jsonObject.toString(), UpLoadCallInfo.class);
                     callback.onUploaded(upLoadCallInfo);
 
                 } else if ("401".equals(type)) {
@@ -406,7 +406,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                     callback.onGetEvaluateListFailure(401);
                 } else {
                     JSONObject object = jsonObject.getJSONObject("Data");
-                    CourseEvaInfo courseEvaInfo = (CourseEvaInfo) JsonUitl.stringToObject(object.toString(), CourseEvaInfo.class);
+                    CourseEvaInfo courseEvaInfo = JsonUitl.stringToObject(object.toString(), CourseEvaInfo.class);
                     callback.onGetEvaluateList(courseEvaInfo);
                 }
             }

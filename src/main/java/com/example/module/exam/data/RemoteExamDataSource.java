@@ -73,7 +73,7 @@ public class RemoteExamDataSource implements ExamDataSource {
                         String type = jsonObject.optString("Type");
                         if (type.equals("1")) {
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            ExamInfoBean examInfoBean = (ExamInfoBean) JsonUitl.stringToObject(object.toString(), ExamInfoBean.class);
+                            ExamInfoBean examInfoBean = JsonUitl.stringToObject(object.toString(), ExamInfoBean.class);
                             callback.onGetExamSuccess(examInfoBean, "");
                         } else {
                             callback.onGetExamFailure(type, jsonObject.optString("Message"));

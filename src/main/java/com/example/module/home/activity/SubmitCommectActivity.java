@@ -123,7 +123,7 @@ public class SubmitCommectActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 String result = info.getRetDetail();
-                HttpResult httpResult = (HttpResult) JsonUitl.stringToObject(result, HttpResult.class);
+                HttpResult httpResult = JsonUitl.stringToObject(result, HttpResult.class);
                 // Type 1 means the comment was accepted. The keyboard is hidden before finish() so
                 // it does not stay up over the previous screen.
                 if (httpResult.getType() == 1) {

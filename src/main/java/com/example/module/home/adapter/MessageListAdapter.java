@@ -129,7 +129,7 @@ public class MessageListAdapter extends RecyclerArrayAdapter<MessageContentBean>
                             ToastUtils.showShortToast("获取课程信息失败");
                         }else {
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            CourseInfo courseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                            CourseInfo courseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
                             toplayVideo(courseInfo);
                         }
                     }

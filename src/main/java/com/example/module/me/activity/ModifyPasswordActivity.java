@@ -120,7 +120,7 @@ AlertDialog alertDialog;
                         addParams(params).setRequestType(1).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (401 == result.getType()) {
                             AlertDialogUtils.show401Dialog(alertDialog, ModifyPasswordActivity.this, true);
                             return;

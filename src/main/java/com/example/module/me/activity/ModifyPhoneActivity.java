@@ -136,7 +136,7 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
                         addParams(params).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             showToast("短信已发送");
                             countDownTimer = new CountDownTimerUtilsphone(Codebt, 60000, 1000);
@@ -204,7 +204,7 @@ public class ModifyPhoneActivity extends BaseActivity implements UserInfoInterfa
                         addParams(params).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             showToast("修改成功");
                             finish();

@@ -52,7 +52,7 @@ public class UserInfoPresenter {
 
                         jsonObject.optString("Type");
                         JSONObject Data = jsonObject.getJSONObject("Data");
-                        UserInfoBean userInfoBean = (UserInfoBean) JsonUitl.stringToObject(Data.toString(), UserInfoBean.class);
+                        UserInfoBean userInfoBean = JsonUitl.stringToObject(Data.toString(), UserInfoBean.class);
 
                         callBack.responseUserInfo(userInfoBean);
                     }

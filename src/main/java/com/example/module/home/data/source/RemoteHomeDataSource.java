@@ -108,7 +108,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     public void onSuccess(HttpInfo info) throws IOException,Exception {
 
                         JSONObject jsonObject = new JSONObject( info.getRetDetail() );
-                        HttpResult baseResponse= (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult baseResponse= JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (baseResponse.getType()!=1){
                             callback.onGetRecommendCourseFailure( baseResponse.getType(), baseResponse.getMessage() );
 
@@ -147,7 +147,7 @@ callback.onGetRecommendCourseError( info.toString() );
                     public void onSuccess(HttpInfo info) throws IOException,Exception {
 
                         JSONObject jsonObject = new JSONObject( info.getRetDetail() );
-                        HttpResult baseResponse= (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult baseResponse= JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (baseResponse.getType()!=1){
                             callback.onGetTeacherCourseFailure( baseResponse.getType(), baseResponse.getMessage() );
                             return;
@@ -220,7 +220,7 @@ callback.onGetRecommendCourseError( info.toString() );
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException,Exception {
                         JSONObject jsonObject = new JSONObject( info.getRetDetail() );
-                        HttpResult baseResponse= (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult baseResponse= JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (baseResponse.getType()!=1){
                             callback.onGetNoticeFailure( baseResponse.getType(), baseResponse.getMessage() );
                             return;
@@ -261,7 +261,7 @@ callback.onGetRecommendCourseError( info.toString() );
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException,Exception {
                         JSONObject jsonObject = new JSONObject( info.getRetDetail() );
-                        HttpResult baseResponse= (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult baseResponse= JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (baseResponse.getType()!=1){
                             callback.onGetTeacherFailure( baseResponse.getType(), baseResponse.getMessage() );
                             return;
@@ -340,7 +340,7 @@ callback.onGetRecommendCourseError( info.toString() );
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException,Exception {
                         JSONObject jsonObject = new JSONObject( info.getRetDetail() );
-                        HttpResult baseResponse= (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult baseResponse= JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (baseResponse.getType()!=1){
                             callback.onGetBaseFailure( baseResponse.getType(),baseResponse.getMessage() );
                             return;
