@@ -55,7 +55,6 @@ public interface HomeDataSource {
 
     /**
      * 教师文章列表
-     * 步骤2.定义请求成功和失败的回调接口
      */
 
     interface TeacherCallback {
@@ -67,8 +66,7 @@ public interface HomeDataSource {
     }
 
     /**
-     * 步骤1.请求教师文章列表数据
-     * 步骤3.在model层中调用步骤1中定义的请求方式，支持回调该接口
+     * 请求教师文章列表数据
      */
     void requestTeacherList(TeacherCallback teacherCallback);
 
@@ -106,7 +104,6 @@ public interface HomeDataSource {
 
     /**
      * 首页轮播图
-     * 步骤2.定义请求成功和失败的回调接口
      */
 
     interface RollCallback {
@@ -121,15 +118,13 @@ public interface HomeDataSource {
     }
 
     /**
-     * 步骤1.根据请求类型（这里是首页轮播图）请求数据
-     * 步骤3.在model层中调用步骤1中定义的请求方式，支持回调该接口
+     * 根据请求类型（这里是首页轮播图）请求数据
      */
     void requestRollList(RollCallback rollCallback);
 
 
     /**
      * 首页推荐课程
-     * 步骤2.定义请求成功和失败的回调接口
      */
 
     interface RecommendCourseCallback {
@@ -141,15 +136,13 @@ public interface HomeDataSource {
     }
 
     /**
-     * 步骤1.请求首页推荐课程数据
-     * 步骤3.在model层中调用步骤1中定义的请求方式，支持回调该接口
+     * 请求首页推荐课程数据
      */
     void requestRecommendCourse(RecommendCourseCallback rollCallback);
 
 
     /**
      * 首页教授课程
-     * 步骤2.定义请求成功和失败的回调接口
      */
 
     interface TeacherCourseCallback {
@@ -161,8 +154,7 @@ public interface HomeDataSource {
     }
 
     /**
-     * 步骤1.请求首页教授课程数据
-     * 步骤3.在model层中调用步骤1中定义的请求方式，支持回调该接口
+     * 请求首页教授课程数据
      */
     void requestTeacherCourse(TeacherCourseCallback teacherCourseCallback);
 
@@ -183,7 +175,6 @@ public interface HomeDataSource {
 
     /**
      * 电子书列表请求
-     * 步骤2.定义请求成功和失败的回调接口
      */
 
     interface BookListCallBack{
@@ -199,7 +190,6 @@ public interface HomeDataSource {
     }
     /**
      * 专题列表请求
-     * 步骤2.定义请求成功和失败的回调接口
      */
 
     interface SpecialListCallBack{
