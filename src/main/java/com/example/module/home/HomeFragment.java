@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     private ClassifyAdapter classifyAdapter;
     private CourseTabChannelAdapter courseTabChannelAdapter;
     private boolean windowVisibility = false;
-    private FrameLayout layout_2;
+    private FrameLayout maskContainer;
     private MaskFrameLayout maskFrameLayout;
     //首页公告信息
     List<NoticeInfo> messagesList;
@@ -1518,14 +1518,14 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         if (mask == null) {
             return;
         }
-        removeFromParent(layout_2);
+        removeFromParent(maskContainer);
         removeFromParent(maskFrameLayout);
         ViewGroup viewGroup = removeFromParent(mask);
-        layout_2 = new FrameLayout(getContext());
+        maskContainer = new FrameLayout(getContext());
         maskFrameLayout = new MaskFrameLayout(getContext());
-        layout_2.addView(mask);
-        layout_2.addView(maskFrameLayout);
-        viewGroup.addView(layout_2);
+        maskContainer.addView(mask);
+        maskContainer.addView(maskFrameLayout);
+        viewGroup.addView(maskContainer);
     }
 
     //将view 的父容器中删除掉view

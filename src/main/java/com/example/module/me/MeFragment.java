@@ -368,14 +368,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
             String description = "示例网络学院";
             String title = "示例网络学院";
             String img = "";//图片地址
-            UMWeb uMusic = new UMWeb("http://download.example:8080/update/app/downhtml/download.html");
-            uMusic.setDescription(description);
-            uMusic.setTitle(title);
-            uMusic.setThumb(new UMImage(getActivity(), img));
+            UMWeb web = new UMWeb("http://download.example:8080/update/app/downhtml/download.html");
+            web.setDescription(description);
+            web.setTitle(title);
+            web.setThumb(new UMImage(getActivity(), img));
 
 
             new ShareAction(getActivity())
-                    .withMedia(uMusic)
+                    .withMedia(web)
 
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                     .setCallback(new UMShareListener() {
@@ -512,7 +512,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
     }
 
     @Override
-    public void onPortalListSuc(List<PortalList> noticeInfoList) {
+    public void onPortalListSuc(List<PortalList> portalLists) {
 
     }
 

@@ -52,20 +52,20 @@ public class HomeWebBannerAdapter extends RecyclerView.Adapter<HomeWebBannerAdap
         if (urls == null || urls.isEmpty()) return;
         // Wraps the position into the list, so with 3 links position 4 maps to 1. Clicks report
         // this wrapped index.
-        final int P = position % urls.size();
+        final int realPosition = position % urls.size();
 
         // A NATIVE item shows a bundled image instead of loading its icon.
         if(urls.get(position).getType().equals("NATIVE")){
             holder.imageView.setImageResource(R.mipmap.fenmiao);
         }else {
-            GlideUrl gliderUrl = new GlideUrl(urls.get(P).getIcon(), new LazyHeaders.Builder().addHeader("Referer", "https://www.online-study.example").build());
+            GlideUrl gliderUrl = new GlideUrl(urls.get(realPosition).getIcon(), new LazyHeaders.Builder().addHeader("Referer", "https://www.online-study.example").build());
             GlideApp.with(context)
                     .load(gliderUrl)
                     .placeholder(R.mipmap.banner_default_pic)
                     .error(R.mipmap.banner_default_pic)
                     .into(holder.imageView);
         }
-        holder.bannerContentTv.setText(urls.get(P).getName());
+        holder.bannerContentTv.setText(urls.get(realPosition).getName());
 
         Log.e("===========",urls.get(position).getDate());
         // The date is parsed with the time part and shown without it, as "yyyy-MM-dd".
@@ -82,7 +82,7 @@ public class HomeWebBannerAdapter extends RecyclerView.Adapter<HomeWebBannerAdap
             @Override
             public void onClick(View v) {
                 if (onBannerItemClickListener != null) {
-                    onBannerItemClickListener.onBannerItemClick(P);
+                    onBannerItemClickListener.onBannerItemClick(realPosition);
                 }
             }
         });

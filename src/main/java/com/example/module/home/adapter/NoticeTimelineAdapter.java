@@ -23,7 +23,7 @@ import java.util.List;
 public class NoticeTimelineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private List<NoticeInfo> articleInfoListbeans;
+    private List<NoticeInfo> noticeInfoList;
 
     /**
      * Holds the context used to inflate rows, load marker drawables and start the detail page.
@@ -36,8 +36,8 @@ public class NoticeTimelineAdapter extends RecyclerView.Adapter<TimeLineViewHold
      * The list is kept by reference, not copied, and every row is rebound; a null list shows no
      * rows.
      */
-    public void setDatas(List<NoticeInfo> articleInfoListbeans) {
-        this.articleInfoListbeans = articleInfoListbeans;
+    public void setDatas(List<NoticeInfo> noticeInfoList) {
+        this.noticeInfoList = noticeInfoList;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class NoticeTimelineAdapter extends RecyclerView.Adapter<TimeLineViewHold
 
     @Override
     public void onBindViewHolder(TimeLineViewHolder holder, final int position) {
-        final NoticeInfo noticeInfo = articleInfoListbeans.get(position);
+        final NoticeInfo noticeInfo = noticeInfoList.get(position);
         if (position == 0) {
             // 第一条显示为热点
             holder.mTimelineView.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class NoticeTimelineAdapter extends RecyclerView.Adapter<TimeLineViewHold
 
     @Override
     public int getItemCount() {
-        return (articleInfoListbeans == null) ? 0 : articleInfoListbeans.size();
+        return (noticeInfoList == null) ? 0 : noticeInfoList.size();
     }
 
 }

@@ -154,15 +154,15 @@ public class BranchListActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     @Override
-    public void onPortalListSuc(List<PortalList> noticeInfoList) {
+    public void onPortalListSuc(List<PortalList> portalLists) {
         // Page 1 (first load or pull-to-refresh) replaces the whole list; any later page is
         // appended after the items already shown.
         if (page == 1) {
-            mAdapter.addAllAfterClear(noticeInfoList);
-            refreshLayout.finishRefresh(true, noticeInfoList.isEmpty());
+            mAdapter.addAllAfterClear(portalLists);
+            refreshLayout.finishRefresh(true, portalLists.isEmpty());
         } else {
-            mAdapter.addAll(noticeInfoList);
-            refreshLayout.finishLoadMore(true, !noticeInfoList.isEmpty());
+            mAdapter.addAll(portalLists);
+            refreshLayout.finishLoadMore(true, !portalLists.isEmpty());
         }
 
     }

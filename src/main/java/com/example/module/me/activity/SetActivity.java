@@ -75,7 +75,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
             startActivity(intent);
         }
         if (view.getId() == R.id.setClearCacheRat) {
-            ClearCacheRat();
+            clearCache();
         }
         if (view.getId() == R.id.setLoginOutRat) {
             AlertDialogUtils.showExitLogin(alertDialog, this);
@@ -91,7 +91,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
 
     }
 
-    public void ClearCacheRat() {
+    public void clearCache() {
         final ProgressDialog progressDialog = new ProgressDialog(SetActivity.this);
         progressDialog.setMessage("正在清除缓存...");
         progressDialog.show();

@@ -36,15 +36,15 @@ public class RemoteRankListSource implements RankListDataSource {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                 JSONObject jo = new JSONObject(info.getRetDetail());
-                String sm = jo.optString("Type");
-                if ("401".equals(sm)) {
+                String type = jo.optString("Type");
+                if ("401".equals(type)) {
                     DialogShowUtils.showLoginOutDialog(mContext);
                 } else {
                     JSONObject data = jo.optJSONObject("Data");
                     JSONArray list = data == null ? null : data.optJSONArray("List");
-                    List<RankListBean> courses = list == null ? null : JsonUitl.stringToList(list.toString(), RankListBean.class);
-                    if (courses != null) {
-                        callback.onRankListLoaded(courses);
+                    List<RankListBean> ranks = list == null ? null : JsonUitl.stringToList(list.toString(), RankListBean.class);
+                    if (ranks != null) {
+                        callback.onRankListLoaded(ranks);
                     } else {
                         callback.onDataNotAvailable();
                     }

@@ -147,8 +147,8 @@ public class ChangeUserAvatarPresenter {
                             DialogShowUtils.showLoginOutDialog(context);
                         } else {
                             JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("ListData");
-                            List<PortalList> noticeInfoList = JsonUitl.stringToList(jsonArray.toString(), PortalList.class);
-                            callBack.onPortalListSuc(noticeInfoList);
+                            List<PortalList> portalLists = JsonUitl.stringToList(jsonArray.toString(), PortalList.class);
+                            callBack.onPortalListSuc(portalLists);
                         }
                     }
 

@@ -65,10 +65,10 @@ public class GroupTreeListDataSource implements GroupTreeListSource {
      */
     private TreeNode parseData(List<GroupTreeInfo> list) {
         TreeNode root = TreeNode.root();
-        TreeNode treeNode3 = new TreeNode("全部");
-        treeNode3.setChannelId(0);
-        treeNode3.setLevel(0);
-        root.addChild(treeNode3);
+        TreeNode allNode = new TreeNode("全部");
+        allNode.setChannelId(0);
+        allNode.setLevel(0);
+        root.addChild(allNode);
         for (int i = 0; i < list.size(); i++) {
             GroupTreeInfo groupTreeInfo = list.get(i);
             if (1 == groupTreeInfo.getParentId()) {

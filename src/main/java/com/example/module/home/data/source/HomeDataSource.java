@@ -138,7 +138,7 @@ public interface HomeDataSource {
     /**
      * 请求首页推荐课程数据
      */
-    void requestRecommendCourse(RecommendCourseCallback rollCallback);
+    void requestRecommendCourse(RecommendCourseCallback recommendCourseCallback);
 
 
     /**
@@ -200,13 +200,13 @@ public interface HomeDataSource {
         void showSpecialListError(String errorMsg);
     }
     /**
-     * The topics string is passed through as given; the result is reported only through the
+     * The page string is passed through as given; the result is reported only through the
      * callback.
      */
-    void requestSpecialList(String topics,SpecialListCallBack specialListCallBack);
+    void requestSpecialList(String page,SpecialListCallBack specialListCallBack);
     /**
-     * Paging is controlled by pageIndex and pageSize, and the results come back through
+     * Asks for the given page of books of the type bookTypeId, and the results come back through
      * BookListCallBack.
      */
-    void getBookList(int pageIndex,int pageSize,BookListCallBack bookListCallBack);
+    void getBookList(int currentPage,int bookTypeId,BookListCallBack bookListCallBack);
 }
