@@ -162,9 +162,9 @@ public class StudyFragment extends BaseFragment implements GetCourseChannalContr
 
 
   @Override
-  public void getChannalDataSuccess(List<CourseChannelBean> courseInfoBeanList) {
-    if (courseInfoBeanList != null) {
-      parseData(courseInfoBeanList);
+  public void getChannalDataSuccess(List<CourseChannelBean> channelList) {
+    if (channelList != null) {
+      parseData(channelList);
     }
   }
 
@@ -179,12 +179,12 @@ public class StudyFragment extends BaseFragment implements GetCourseChannalContr
   }
 
 
-  private void parseData(List<CourseChannelBean> courseInfoBeanList) {
-    if (courseInfoBeanList != null) {
+  private void parseData(List<CourseChannelBean> channelList) {
+    if (channelList != null) {
       courseChannelBeanRootList.clear();
-      courseChannelBeanRootList.addAll(courseInfoBeanList);
-      for (int i = 0; i < courseInfoBeanList.size(); i++) {
-        customTabLayout.addTabItem(courseInfoBeanList.get(i).getChannelName());
+      courseChannelBeanRootList.addAll(channelList);
+      for (int i = 0; i < channelList.size(); i++) {
+        customTabLayout.addTabItem(channelList.get(i).getChannelName());
       }
     }
   }

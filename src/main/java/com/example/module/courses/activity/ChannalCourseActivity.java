@@ -209,14 +209,14 @@ public class ChannalCourseActivity extends BaseActivity implements TreeViewCallB
     private void initPresenter() {
         channalPresenter = new GetCourseChannalPresenter(new GetCourseChannalContract.View() {
             @Override
-            public void getChannalDataSuccess(List<CourseChannelBean> courseInfoBeanList) {
+            public void getChannalDataSuccess(List<CourseChannelBean> channelList) {
                 // A null result keeps the old tabs. A non-null one replaces the backing list, and
                 // its names are added as tabs in list order.
-                if (courseInfoBeanList != null) {
+                if (channelList != null) {
                     courseChannelBeanRootList.clear();
-                    courseChannelBeanRootList.addAll(courseInfoBeanList);
-                    for (int i = 0; i < courseInfoBeanList.size(); i++) {
-                        customTabLayout.addTabItem(courseInfoBeanList.get(i).getChannelName());
+                    courseChannelBeanRootList.addAll(channelList);
+                    for (int i = 0; i < channelList.size(); i++) {
+                        customTabLayout.addTabItem(channelList.get(i).getChannelName());
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
      * Holds the last keyword submitted with the button. Refresh and load-more reuse it, not the
      * text currently in the box.
      */
-    private String type = "";
+    private String submittedKeyword = "";
     private String channelId = "";
     private String courseType = "";
     private InputMethodManager mInputMethodManager;
@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
         presenter = new GetCourseInfoListPresenter(this);
         String keyword = intent.getStringExtra("keyword");
         // A keyword from the caller fills the box and searches at once without a button tap. It is
-        // not stored in type.
+        // not stored in submittedKeyword.
         if (!TextUtils.isEmpty(keyword)) {
             searchET.setText(keyword);
             if (mInputMethodManager.isActive()) {
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
     @Override
     public void onRefresh() {
         page = 1;
-        presenter.getCourseInfoList(type, "", page, ROWS, channelId, courseType);
+        presenter.getCourseInfoList(submittedKeyword, "", page, ROWS, channelId, courseType);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
         // page is raised before the request, so a successful result is appended rather than
         // replacing the list.
         page++;
-        presenter.getCourseInfoList(type, "", page, ROWS, channelId, courseType);
+        presenter.getCourseInfoList(submittedKeyword, "", page, ROWS, channelId, courseType);
     }
 
 
@@ -165,11 +165,11 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
 
     @Override
     public void onClick(View v) {
-        // page and type are set before the empty check, so an empty tap also leaves type empty for
-        // a later refresh or load-more.
+        // page and submittedKeyword are set before the empty check, so an empty tap also leaves
+        // submittedKeyword empty for a later refresh or load-more.
         page = 1;
-        type = searchET.getText().toString();
-        if ("".equals(type)) {
+        submittedKeyword = searchET.getText().toString();
+        if ("".equals(submittedKeyword)) {
             ToastUtils.showLongToast("请输入搜索内容");
             return;
         }
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements GetCourseInfoListCon
             mInputMethodManager.hideSoftInputFromWindow(searchET.getWindowToken(), 0);
         }
         noticeErv.setRefreshing(true);
-        presenter.getCourseInfoList(type, "", page, ROWS, channelId, courseType);
+        presenter.getCourseInfoList(submittedKeyword, "", page, ROWS, channelId, courseType);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class SpecialListActivity extends BaseActivity implements
         specialErv.setRefreshListener(this);
         // A GridLayoutManager with a span count of 1 lays the items out as a single vertical
         // column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(SpecialListActivity.this, 1);
-        specialErv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(SpecialListActivity.this, 1);
+        specialErv.setLayoutManager(layoutManager);
         adapter = new SpecialListAdapter(SpecialListActivity.this);
         adapter.setNoMore(R.layout.layout_load_no_more);
         specialErv.setAdapter(adapter);

@@ -10,7 +10,7 @@ public interface GetCourseChannalContract {
 
     interface View extends BaseView<GetCourseInfoListContract.Presenter> {
 
-        void getChannalDataSuccess(List<CourseChannelBean> courseInfoBeanList);
+        void getChannalDataSuccess(List<CourseChannelBean> channelList);
 
         void getChannalDataError(String message);
     }

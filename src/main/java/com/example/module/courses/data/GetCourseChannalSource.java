@@ -13,5 +13,5 @@ public interface GetCourseChannalSource {
         void getDataError(String message);
     }
 
-    void getCourseGroupinfoList(GetCourseChannalCallBack callBack);
+    void getCourseChannelList(GetCourseChannalCallBack callBack);
 }

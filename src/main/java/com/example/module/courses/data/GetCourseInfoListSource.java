@@ -13,5 +13,5 @@ public interface GetCourseInfoListSource {
         void getDataError(String message);
     }
 
-    void getCourseGroupinfoList(String keyword, String teacherName, int page, int rows, String channelId, String type, GetCourseInfoListCallBack callBack);
+    void getCourseInfoList(String keyword, String teacherName, int page, int rows, String channelId, String type, GetCourseInfoListCallBack callBack);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface ExamFragmentContract {
     interface Presenter extends BasePresenter {
-        void getExamListRequest(int current, int pageSize, String keyword, String startTime, String endTime, boolean isRefresh);
+        void getExamListRequest(int page, int rows, String type, String examType, String keyWord, boolean isRefresh);
 
         void requestExamDetail(String id, boolean isRefresh);
     }

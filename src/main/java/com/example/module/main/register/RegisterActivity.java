@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity {
 
 
 
-    int getGroup = -1;
+    int groupId = -1;
 
     List<GetDegreeBean> DegreeBeenlist = new ArrayList<>();
     List<GetDegreeBean> GetGroupList = new ArrayList<>();
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(GroupInfo info){
-        getGroup = info.getUserGroupId();
+        groupId = info.getUserGroupId();
         departTv.setText(info.getUserGroupName());
     }
 
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         //请求注册接口
-        registerRequest(account, passWord, Name, getGroup == -1 ? "758" : String.valueOf(getGroup), phone);
+        registerRequest(account, passWord, Name, groupId == -1 ? "758" : String.valueOf(groupId), phone);
 
     }
 

@@ -27,8 +27,8 @@ public class NotifyHandler extends Handler {
     private Context mContext;
     private int filelength;
     private int downloadFileLength;
-    String id_2 = "com.jyzx.tongxin";
-    String name = "同心";
+    String channelId = "com.jyzx.tongxin";
+    String channelName = "同心";
     private final int NotificationID = 100;
     public String localFilePath;
     private View view;
@@ -74,10 +74,10 @@ public class NotifyHandler extends Handler {
         this.mContext = pContext;
         manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel mChannel = new NotificationChannel(id_2, name, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(mChannel);
             notification = new Notification.Builder(mContext)
-                    .setChannelId(id_2)
+                    .setChannelId(channelId)
                     .setContentText("下载")
                     .setSmallIcon(R.drawable.logo)
                     .build();
@@ -88,7 +88,7 @@ public class NotifyHandler extends Handler {
             notificationBuilder = new NotificationCompat.Builder(mContext)
                     .setContentText("下载")
                     .setSmallIcon(R.drawable.logo)
-                    .setChannelId(id_2)
+                    .setChannelId(channelId)
                     .setOngoing(true);
             notificationBuilder.setContent(new RemoteViews(mContext.getApplicationContext().getPackageName(), R.layout.notifyprogresslayout));
             notificationBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class GetCourseChannalDataSource implements GetCourseChannalSource {
 
     @Override
-    public void getCourseGroupinfoList(final GetCourseChannalSource.GetCourseChannalCallBack callBack) {
+    public void getCourseChannelList(final GetCourseChannalSource.GetCourseChannalCallBack callBack) {
         String url = "http://courses.example/api/mobile/GetChannelInfoList";
         Map<String, String> params = new HashMap<>();
         params.put("ParentId", "0");

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class GetCourseInfoListDataSource implements GetCourseInfoListSource {
 
     @Override
-    public void getCourseGroupinfoList(String keyword, String teacherName, int page, int rows, String channelId, String type, final GetCourseInfoListCallBack callBack) {
+    public void getCourseInfoList(String keyword, String teacherName, int page, int rows, String channelId, String type, final GetCourseInfoListCallBack callBack) {
         String url = "http://courses.example/api/mobile/GetCourseInfoList";
         Map<String, String> params = new HashMap<>();
         params.put("Page", "" + page);

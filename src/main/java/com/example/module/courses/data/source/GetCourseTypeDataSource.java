@@ -36,8 +36,8 @@ public class GetCourseTypeDataSource implements GetCourseTypeSource {
                 }
                 JSONArray arr = json.getJSONArray("Data");
 
-                List<CoursePlayType> courseInfoList = JsonUitl.stringToList(arr.toString(), CoursePlayType.class);
-                callBack.getDataSuccess(courseInfoList);
+                List<CoursePlayType> playTypes = JsonUitl.stringToList(arr.toString(), CoursePlayType.class);
+                callBack.getDataSuccess(playTypes);
             }
 
             @Override

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/main/LoginActivity")
 public class LoginActivity extends BaseActivity implements LoginContract.View, View.OnClickListener {
     private CheckBox checkbox;
-    private CheckBox checkbox1;
+    private CheckBox agreePrivacyCheckbox;
     EditText userNameEt;
     EditText passwordEt;
     Button loginBtn;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         passwordEt = (EditText) findViewById(R.id.login_password_Et);
         loginBtn = (Button) findViewById(R.id.login_Btn);
         checkbox = (CheckBox) findViewById(R.id.checkbox);
-        checkbox1=(CheckBox) findViewById(R.id.checkbox1);
+        agreePrivacyCheckbox=(CheckBox) findViewById(R.id.checkbox1);
         Forgotpassword = (TextView) findViewById(R.id.Forgotpassword);
         tvUserPrivacyAgreement = findViewById(R.id.user_privacy_agreement);
         String content = getResources().getString(R.string.user_privacy_agreement);
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.login_Btn) {
-            if (!checkbox1.isChecked()){
+            if (!agreePrivacyCheckbox.isChecked()){
                 ToastUtils.showShortToast("请先同意用户隐私政策协议");
                 return;
             }

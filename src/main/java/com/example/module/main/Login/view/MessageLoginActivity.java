@@ -73,7 +73,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
     private Context mContext;
 
     private CheckBox checkbox;
-    private CheckBox checkbox1;
+    private CheckBox agreePrivacyCheckbox;
     boolean isSavePw = false;
 
     private TipDialog tipDialog;
@@ -120,7 +120,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
         passwordEt         = (EditText)        findViewById(R.id.login_password_Et);
         loginBtn           = (Button)          findViewById(R.id.login_Btn);
         checkbox           = (CheckBox)        findViewById(R.id.checkbox);
-        checkbox1           = (CheckBox)        findViewById(R.id.checkbox1);
+        agreePrivacyCheckbox           = (CheckBox)        findViewById(R.id.checkbox1);
         Forgotpassword     = (TextView)        findViewById(R.id.Forgotpassword);
         tvUserPrivacyAgreement = findViewById(R.id.user_privacy_agreement);
         String text = getResources().getString(R.string.user_privacy_agreement);
@@ -348,7 +348,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.login_Btn){
-            if (checkbox1.isChecked()){
+            if (agreePrivacyCheckbox.isChecked()){
                 //申请读取手机状态权限后登录，拒绝时也继续登录
                 XXPermissions.with(this)
                         .permission(Manifest.permission.READ_PHONE_STATE)
@@ -397,21 +397,21 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
     private void login(){
         isClickLogin = true;
         String userName = userNameEt.getText().toString().trim();
-        String passWord = passwordEt.getText().toString().trim();
+        String code = passwordEt.getText().toString().trim();
         if (TextUtils.isEmpty(userName))
         {
             ToastUtils.showShortToast("手机号不能为空");
             return;
         }
 
-        if (TextUtils.isEmpty(passWord))
+        if (TextUtils.isEmpty(code))
         {
             ToastUtils.showShortToast("验证码不能为空");
             return;
         }
 
         dialog.show();
-        mLoginPresenter.requestLogin(userName,"",passWord, MacUtil.getAdresseMAC(this));
+        mLoginPresenter.requestLogin(userName,"",code, MacUtil.getAdresseMAC(this));
     }
 
 
