@@ -82,7 +82,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     public static void setTextHighLightWithClick(TextView tv, String text, String keyWord, View.OnClickListener listener) {
         tv.setClickable(true);
-        tv.setHighlightColor(0);
+        tv.setHighlightColor(Color.TRANSPARENT);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableString s = new SpannableString(text);
         Pattern p = Pattern.compile(keyWord);

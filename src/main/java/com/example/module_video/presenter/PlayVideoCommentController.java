@@ -152,7 +152,7 @@ public class PlayVideoCommentController {
         // String concatenation turns a null sign into the text "null" instead of throwing.
         map.put("ASPXAUTH", User.getInstance().getSign()+"");
         HttpInfo info = null;
-        info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build();
+        info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build();
 
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
@@ -223,7 +223,7 @@ public class PlayVideoCommentController {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH",  User.getInstance().getSign()+"");
         HttpInfo info = null;
-        info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build();
+        info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build();
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {

@@ -62,7 +62,7 @@ public class PlayVideoPresenter {
         Map<String,String> map=new HashMap<>();
         map.put("ASPXAUTH",""+ User.getInstance().getSign());
         OkHttpUtil.Builder().setCacheSurvivalTime(10).setCacheType(4)
-                .build(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+                .build(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
                 String result=info.getRetDetail();
@@ -114,7 +114,7 @@ public class PlayVideoPresenter {
             params.put("jytoken",token);
             Map<String,String> map=new HashMap<>();
             map.put("ASPXAUTH",""+ User.getInstance().getSign());
-            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
@@ -185,7 +185,7 @@ public class PlayVideoPresenter {
         params.put("jytoken",token);
         Map<String,String> map=new HashMap<>();
         map.put("ASPXAUTH",""+ User.getInstance().getSign());
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
                 Log.e("UploadOfflineTimeNode",info.getRetDetail());
@@ -240,7 +240,7 @@ public class PlayVideoPresenter {
             String url="http://learning.example/api/mobile/SyncUserStudyData";
             Map<String,String> map=new HashMap<>();
             map.put("ASPXAUTH",""+ User.getInstance().getSign());
-            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(1).build(), new Callback() {
+            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException, JSONException {
                     String result=info.getRetDetail();
@@ -279,7 +279,7 @@ public class PlayVideoPresenter {
         String url="http://learning.example/api/appplay/UploadCourseProcess";
         Map<String,String> map=new HashMap<>();
         map.put("ASPXAUTH",""+ User.getInstance().getSign());
-        OkHttpUtil.getDefault(PlayVideoPresenter.this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(json).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(PlayVideoPresenter.this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(json).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
                 String result=info.getRetDetail();
@@ -334,7 +334,7 @@ public class PlayVideoPresenter {
         }
         Map<String,String> map=new HashMap<>();
         map.put("ASPXAUTH",""+ User.getInstance().getSign());
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
                 String result=info.getRetDetail();
@@ -369,7 +369,7 @@ public class PlayVideoPresenter {
         Map<String,String> map=new HashMap<>();
         map.put("ASPXAUTH",""+ User.getInstance().getSign());
         String result = null;
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();
@@ -402,7 +402,7 @@ public class PlayVideoPresenter {
         params.put("Mac", ImeiUtils.getImei(BaseApplication.getIns().getApplicationContext()));
         Map<String,String> map=new HashMap<>();
         map.put("ASPXAUTH",""+ User.getInstance().getSign());
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 String result=info.getRetDetail();

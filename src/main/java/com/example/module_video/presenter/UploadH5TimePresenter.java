@@ -48,7 +48,7 @@ public class UploadH5TimePresenter {
             params.put("jytoken",token);
             Map<String,String> map=new HashMap<>();
             map.put("ASPXAUTH",""+ User.getInstance().getSign());
-            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
                 }

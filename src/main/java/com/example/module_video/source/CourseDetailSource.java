@@ -66,7 +66,7 @@ public class CourseDetailSource implements VideoDetailInterface {
             Map<String, String> map = new HashMap<>();
             map.put("ASPXAUTH", User.getInstance().getSign() + "");
             final String finalDate = date;
-            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(1).build(), new Callback() {
+            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
                 @Override
                 public void onFailure(HttpInfo info) {
                     callback.onUploadedFailure(courseId, node, finalDate);
@@ -102,7 +102,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         params.put("CourseId", courseId);
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
                 String result = info.getRetDetail();
@@ -198,7 +198,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         String url = "http://service.example/api/appplay/UploadCourseProcess";
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(json).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(json).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
                 callback.onUploadedError();
@@ -229,7 +229,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         params.put("Rows", String.valueOf(rows));
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
                 String result = info.getRetDetail();
@@ -263,7 +263,7 @@ public class CourseDetailSource implements VideoDetailInterface {
             params.put("score", String.valueOf(score));
             Map<String, String> map = new HashMap<>();
             map.put("ASPXAUTH", User.getInstance().getSign() + "");
-            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+            OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
                 @Override
                 public void onFailure(HttpInfo info) {
                     callback.onAddcommentError(info.getRetCode());
@@ -323,7 +323,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         params.put("Mac", mac);
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
-        OkHttpUtil.getDefault(this).doPostAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
 
@@ -354,7 +354,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         String url = "http://service.example/api/appplay/UploadCourseProcess";
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(json).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParamJson(json).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
                 String result = info.getRetDetail();
@@ -389,7 +389,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         params.put("Rows", String.valueOf(rows));
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) {
                 String result = info.getRetDetail();

@@ -102,7 +102,7 @@ public class Mp3InterfaceSource implements Mp3Interface {
         paramsMap.put("jytoken", token);
         Map<String, String> heads = new HashMap<String, String>();
         heads.put("ASPXAUTH", "" + User.getInstance().getSign());
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(paramsMap).addHeads(heads).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(paramsMap).addHeads(heads).setRequestType(HttpInfo.POST).build(), new Callback() {
 
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {

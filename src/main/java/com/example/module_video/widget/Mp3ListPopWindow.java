@@ -61,7 +61,7 @@ public class Mp3ListPopWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {//7.0以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上版本
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.R;
 import com.example.module.common.bean.HttpResult;
 import com.example.module.common.bean.User;
+import com.example.module.common.config.BaseConstants;
 import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
@@ -97,7 +98,7 @@ public class AlertDialogUtils {
         if (needCallBack) {
           ARouter.getInstance().build("/main/LoginActivity")
               .withBoolean(
-                  "login_callback", needCallBack).navigation((Activity) context, 101);
+                  "login_callback", needCallBack).navigation((Activity) context, BaseConstants.LOGIN_REQUEST_CODE);
         } else {
           ARouter.getInstance().build("/main/LoginActivity")
               .navigation(context);
@@ -250,7 +251,7 @@ public class AlertDialogUtils {
     map.put("ASPXAUTH", sign);
 
     OkHttpUtil.getDefault(context).doAsync(HttpInfo.Builder()
-            .addHeads(map).addParams(stringMap).setUrl(url).setRequestType(1).build(),
+            .addHeads(map).addParams(stringMap).setUrl(url).setRequestType(HttpInfo.POST).build(),
         new Callback() {
           @Override
           public void onFailure(HttpInfo info) throws IOException {

@@ -60,7 +60,7 @@ public class PartyInterestActivity extends BaseActivity {
         // Two titles and a limit of 2, so both pages stay alive once created.
         partyViewPager.setOffscreenPageLimit(2);
         tabLayout.setxTabDisplayNum(2);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(partyViewPager);
     }
 

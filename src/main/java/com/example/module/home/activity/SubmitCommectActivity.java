@@ -111,7 +111,7 @@ public class SubmitCommectActivity extends BaseActivity {
         OkHttpUtil.getDefault(SubmitCommectActivity.this).doAsync(HttpInfo.Builder()
                 .addParams(Params)
                 .addHeads(Heads)
-                .setUrl(url).setRequestType(1).build(), new Callback() {
+                .setUrl(url).setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 // On failure the raw response detail is shown as the toast text.

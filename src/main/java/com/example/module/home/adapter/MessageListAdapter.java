@@ -108,7 +108,7 @@ public class MessageListAdapter extends RecyclerArrayAdapter<MessageContentBean>
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder().setUrl(url).addParams(params)
                         .addHeads(map)
-                        .setRequestType(1)
+                        .setRequestType(HttpInfo.POST)
                         .build(),
                 new Callback() {
                     @Override

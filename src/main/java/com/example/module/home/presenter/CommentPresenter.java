@@ -92,7 +92,7 @@ public class CommentPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().addParams(param).addHeads(map).setUrl(url).setRequestType(1).build(),
+                HttpInfo.Builder().addParams(param).addHeads(map).setUrl(url).setRequestType(HttpInfo.POST).build(),
                 new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {

@@ -73,7 +73,7 @@ public class NotifyHandler extends Handler {
     public NotifyHandler(Context pContext) {
         this.mContext = pContext;
         manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(mChannel);
             notification = new Notification.Builder(mContext)
@@ -156,7 +156,7 @@ public class NotifyHandler extends Handler {
     public static void installApp(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri fileuri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileuri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             fileuri = Uri.fromFile(file);

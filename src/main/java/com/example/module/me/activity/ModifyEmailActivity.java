@@ -134,7 +134,7 @@ public class ModifyEmailActivity extends BaseActivity {
 
         OkHttpUtil.Builder().build(this).doPostAsync(
                 HttpInfo.Builder().setUrl(url).addHeads(map).
-                        addParams(params).setRequestType(1).build(), new Callback() {
+                        addParams(params).setRequestType(HttpInfo.POST).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.base.BaseActivity;
 import com.example.module.common.bean.HttpResult;
 import com.example.module.common.bean.User;
+import com.example.module.common.config.BaseConstants;
 import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
@@ -117,7 +118,7 @@ AlertDialog alertDialog;
 
         OkHttpUtil.Builder().build(this).doPostAsync(
                 HttpInfo.Builder().setUrl(url).addHeads(map).
-                        addParams(params).setRequestType(1).build(), new Callback() {
+                        addParams(params).setRequestType(HttpInfo.POST).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
@@ -132,7 +133,7 @@ AlertDialog alertDialog;
                             if (type != null && "LOGIN".equals(type)) {
                                 ARouter.getInstance().build("/main/LoginActivity").navigation();
                             } else {
-                                ARouter.getInstance().build("/main/LoginActivity").navigation(ModifyPasswordActivity.this, 101);
+                                ARouter.getInstance().build("/main/LoginActivity").navigation(ModifyPasswordActivity.this, BaseConstants.LOGIN_REQUEST_CODE);
                             }
                             finish();
                         } else {

@@ -75,7 +75,7 @@ public class UserInfoPresenter {
 
 
         OkHttpUtil.getDefault(this).
-                doAsync(HttpInfo.Builder().addHeads(map).addParams(stringMap).setUrl(url).setRequestType(1).build(),
+                doAsync(HttpInfo.Builder().addHeads(map).addParams(stringMap).setUrl(url).setRequestType(HttpInfo.POST).build(),
                 new com.example.module.common.http.callback.Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {

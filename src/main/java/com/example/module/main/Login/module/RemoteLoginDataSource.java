@@ -32,7 +32,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
 
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().addParams(stringMap)
                 .setUrl(url)
-                .setRequestType(1)
+                .setRequestType(HttpInfo.POST)
                 .build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {

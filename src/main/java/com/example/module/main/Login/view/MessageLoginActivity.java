@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.text.Spannable;
@@ -187,8 +188,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
                         .putExtra("Title", "隐私政策"));
             }
         }), 7, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int c = 0xFF0000FF;
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(c);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(colorSpan, 7, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -235,7 +235,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
         String url = "http://api.customer.example/api/sms/sendVerificationCode?";
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("telephone", phoneNum);
-        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().addParams(stringMap).setUrl(url).setRequestType(1).build(), new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().addParams(stringMap).setUrl(url).setRequestType(HttpInfo.POST).build(), new Callback() {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
