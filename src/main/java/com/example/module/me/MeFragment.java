@@ -128,8 +128,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_me, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_me, container, false);
     }
 
     @Override

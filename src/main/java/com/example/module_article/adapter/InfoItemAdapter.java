@@ -46,8 +46,7 @@ public class InfoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     Date getDateWithDateString(String dateString) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dateFormated = dateFormat.parse(dateString);
-        return dateFormated;
+        return dateFormat.parse(dateString);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class ArticleListFragment extends BaseFragment  implements  ArticleListCo
         // The subscription follows the view's lifetime: it is registered here and released in
         // onDestroyView, so channel events are only received while a view exists.
         EventBus.getDefault().register(this);
-        View view = inflater.inflate(R.layout.fragment_article_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_article_list, container, false);
     }
 
     @Override

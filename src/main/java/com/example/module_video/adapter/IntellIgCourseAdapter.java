@@ -47,8 +47,7 @@ public class IntellIgCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.layout_item_course, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(itemView);
-        return holder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class HomeWebBannerAdapter extends RecyclerView.Adapter<HomeWebBannerAdap
     */
    Date getDateWithDateString(String dateString) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = dateFormat.parse(dateString);
-        return date;
+        return dateFormat.parse(dateString);
     }
     class MzViewHolder extends RecyclerView.ViewHolder {
 

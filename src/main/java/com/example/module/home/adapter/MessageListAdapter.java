@@ -55,8 +55,7 @@ public class MessageListAdapter extends RecyclerArrayAdapter<MessageContentBean>
      */
     Date getDateWithDateString(String dateString) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = dateFormat.parse(dateString);
-        return date;
+        return dateFormat.parse(dateString);
     }
 
     /**

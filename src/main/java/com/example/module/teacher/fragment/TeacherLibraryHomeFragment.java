@@ -44,8 +44,7 @@ public class TeacherLibraryHomeFragment extends BaseFragment implements OnRefres
     TextView titleTV;
 
     public static TeacherLibraryHomeFragment newInstance() {
-        TeacherLibraryHomeFragment fragment = new TeacherLibraryHomeFragment();
-        return fragment;
+        return new TeacherLibraryHomeFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class NewSignInfoAdapter extends RecyclerArrayAdapter<SignData> {
     Date getDateWithDateString(String dateString) throws ParseException {
         // The input must match the full date-time pattern, or a ParseException reaches the caller.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = dateFormat.parse(dateString);
-        return date;
+        return dateFormat.parse(dateString);
     }
 
     @Override

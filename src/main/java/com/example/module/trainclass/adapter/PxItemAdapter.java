@@ -70,8 +70,7 @@ public class PxItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     Date getDateWithDateString(String dateString) throws ParseException {
         // The input must match the full date-time pattern, or a ParseException reaches the caller.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = dateFormat.parse(dateString);
-        return date;
+        return dateFormat.parse(dateString);
     }
 
     @Override
@@ -81,15 +80,13 @@ public class PxItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(viewType==TYPE_ITEM){
 
             View itemView = mInflater.inflate(R.layout.layout_px_item,parent,false);
-            ItemViewHolder holder = new ItemViewHolder(itemView);
-            return holder;
+            return new ItemViewHolder(itemView);
         }
 
         else if(viewType==TYPE_FOOTER){
 
             View footerView = mInflater.inflate(R.layout.load_more_footview_layout,parent,false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
-            return footerViewHolder;
+            return new FooterViewHolder(footerView);
         }
         // getItemViewType only returns TYPE_ITEM or TYPE_FOOTER, so this branch is not reached.
         return null;

@@ -45,8 +45,7 @@ public class SearchAdapter extends RecyclerArrayAdapter<PxbInfo> {
      */
     Date getDateWithDateString(String dateString) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = dateFormat.parse(dateString);
-        return date;
+        return dateFormat.parse(dateString);
     }
 
     private class InterviewListHolder extends BaseViewHolder<PxbInfo> {
