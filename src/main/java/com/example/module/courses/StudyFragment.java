@@ -66,9 +66,7 @@ public class StudyFragment extends BaseFragment implements GetCourseChannalContr
 
   public static StudyFragment newInstance() {
 
-    StudyFragment studyFragment = new StudyFragment();
-
-    return studyFragment;
+    return new StudyFragment();
   }
 
   @Override

@@ -151,8 +151,7 @@ public class PlayVideoCommentController {
         Map<String, String> map = new HashMap<>();
         // String concatenation turns a null sign into the text "null" instead of throwing.
         map.put("ASPXAUTH", User.getInstance().getSign()+"");
-        HttpInfo info = null;
-        info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build();
+        HttpInfo info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build();
 
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
@@ -222,8 +221,7 @@ public class PlayVideoCommentController {
         params.put("Score", String.valueOf(Score));
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH",  User.getInstance().getSign()+"");
-        HttpInfo info = null;
-        info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build();
+        HttpInfo info = HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build();
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {

@@ -249,8 +249,7 @@ public class PlayVideoPresenter {
                     if("401".equals(type)){
                         DialogShowUtils.showLoginOutDialog(mContext);
                     }else {
-                        String result1 = jsonObject.optString("Type");
-                        if (!"1".equals(result1)){
+                        if (!"1".equals(type)){
                             ToastUtil.showToast("进度提交失败");
                         }
                     }

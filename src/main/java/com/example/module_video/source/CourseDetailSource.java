@@ -78,8 +78,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                     JSONObject jsonObject = new JSONObject(result);
                     String type = jsonObject.optString("Type");
                     if (!"401".equals(type)) {
-                        String result1 = jsonObject.optString("Type");
-                        if ("1".equals(result1)) {
+                        if ("1".equals(type)) {
                             callback.onUploaded(null);
                         }
                     }
@@ -116,8 +115,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                 JSONObject object = new JSONObject(result);
                 String type = object.optString("Type");
                 if ("1".equals(type)) {
-                    UpLoadCallInfo upLoadCallInfo = null;
-                    callback.onUploaded(upLoadCallInfo);
+                    callback.onUploaded(null);
 
                 } else if ("401".equals(type)) {
                     callback.onUploadedFailure(courseId,null,time+"");

@@ -38,9 +38,7 @@ public class CourseTabChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.tab_course_item, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     /**

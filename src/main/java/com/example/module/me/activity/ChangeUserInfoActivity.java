@@ -252,9 +252,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
 
     Date getDateWithDateString(String dateString) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = dateFormat.parse(dateString);
-
-        return date;
+        return dateFormat.parse(dateString);
     }
 
     /**

@@ -36,10 +36,9 @@ public class MyClassAdapter extends RecyclerArrayAdapter<MyTrainingClassNewBean>
         //实例化一个格式化模板的时间格式
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //将字符串转换为date类型
-        Date date = dateFormat.parse(dateString);
         // The string must have the full "yyyy-MM-dd HH:mm:ss" form. A date-only value such as
         // "2020-01-05" throws ParseException, which setData catches.
-        return date;
+        return dateFormat.parse(dateString);
     }
 
 
