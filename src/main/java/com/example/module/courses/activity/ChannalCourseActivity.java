@@ -352,14 +352,14 @@ public class ChannalCourseActivity extends BaseActivity implements TreeViewCallB
 
         TreeNode root = TreeNode.root();
         for (int i = 0; i < list.size(); i++) {
-            final CourseChannelBean courseChannelInfo = (CourseChannelBean) list.get(i);
+            final CourseChannelBean courseChannelInfo = list.get(i);
             if (courseChannelInfo.getParentId() == 0) {
                 final TreeNode mTreeNode = new TreeNode(courseChannelInfo.getChannelName());
                 mTreeNode.setChannelId(courseChannelInfo.getChannelId());
                 mTreeNode.setLevel(0);
                 for (int j = 0; j < list.size(); j++) {
                     final int channel_id = courseChannelInfo.getChannelId();
-                    final CourseChannelBean secondCourseChannelInfo = (CourseChannelBean) list.get(j);
+                    final CourseChannelBean secondCourseChannelInfo = list.get(j);
                     if (secondCourseChannelInfo.getParentId() == channel_id) {
                         final TreeNode secondTreeNode = new TreeNode(secondCourseChannelInfo.getChannelName());
                         secondTreeNode.setChannelId(secondCourseChannelInfo.getChannelId());
@@ -367,7 +367,7 @@ public class ChannalCourseActivity extends BaseActivity implements TreeViewCallB
                         secondTreeNode.setLevel(1);
                         for (int k = 0; k < list.size(); k++) {
                             final int second_channel_id = secondCourseChannelInfo.getChannelId();
-                            final CourseChannelBean thirdCourseChannelInfo = (CourseChannelBean) list.get(k);
+                            final CourseChannelBean thirdCourseChannelInfo = list.get(k);
                             if (thirdCourseChannelInfo.getParentId() == second_channel_id) {
                                 final TreeNode thirdTreeNode = new TreeNode(new String(thirdCourseChannelInfo.getChannelName()));
                                 thirdTreeNode.setLevel(2);

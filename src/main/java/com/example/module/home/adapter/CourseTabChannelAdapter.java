@@ -103,7 +103,7 @@ public class CourseTabChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.itemView = itemView;
             tabCourseNameTv = (TextView) itemView.findViewById(R.id.tabCourseNameTv);
             defaultTextColors = tabCourseNameTv.getTextColors();
-            tabCourseName_view = (View) itemView.findViewById(R.id.tabCourseName_view);
+            tabCourseName_view = itemView.findViewById(R.id.tabCourseName_view);
         }
     }
 
