@@ -91,28 +91,26 @@ public class HomeBookSpecialAdapter extends PagerAdapter {
                 if (!User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/main/LoginActivity").navigation();
                 } else {
-                    {
-                        boolean b = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
-                        if (!b) {
-                            Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,Uri.parse("package:" + context.getPackageName()));
-                            context.startActivity(intent);
-                        } else {
-                            // FormatType "1" opens the in-app reader and "2" opens the attachment
-                            // in the PDF screen. Other values do nothing.
-                            if ("1".equals(bookInfo.getFormatType())) {
-                                Recommend.RecommendBooks recommendBooks = new Recommend.RecommendBooks();
-                                recommendBooks._id = bookInfo.getBookNameId() + "";
-                                recommendBooks.author = bookInfo.getAutoName();
-                                recommendBooks.title = bookInfo.BookName;
-                                ReadActivity.startActivity(context, recommendBooks, recommendBooks.isFromSD);
-                            } else if ("2".equals(bookInfo.getFormatType())) {
-                                ARouter.getInstance()
-                                        .build("/video/BookPdfActivity")
-                                        .withCharSequence("pdfurl", bookInfo.getAttachment())
-                                        .withCharSequence("name", bookInfo.getBookName())
-                                        .navigation();
-                                Log.e("sx", "fileUrl==" + bookInfo.getAttachment());
-                            }
+                    boolean b = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+                    if (!b) {
+                        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,Uri.parse("package:" + context.getPackageName()));
+                        context.startActivity(intent);
+                    } else {
+                        // FormatType "1" opens the in-app reader and "2" opens the attachment
+                        // in the PDF screen. Other values do nothing.
+                        if ("1".equals(bookInfo.getFormatType())) {
+                            Recommend.RecommendBooks recommendBooks = new Recommend.RecommendBooks();
+                            recommendBooks._id = bookInfo.getBookNameId() + "";
+                            recommendBooks.author = bookInfo.getAutoName();
+                            recommendBooks.title = bookInfo.BookName;
+                            ReadActivity.startActivity(context, recommendBooks, recommendBooks.isFromSD);
+                        } else if ("2".equals(bookInfo.getFormatType())) {
+                            ARouter.getInstance()
+                                    .build("/video/BookPdfActivity")
+                                    .withCharSequence("pdfurl", bookInfo.getAttachment())
+                                    .withCharSequence("name", bookInfo.getBookName())
+                                    .navigation();
+                            Log.e("sx", "fileUrl==" + bookInfo.getAttachment());
                         }
                     }
                 }
