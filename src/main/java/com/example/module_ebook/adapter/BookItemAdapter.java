@@ -85,27 +85,27 @@ public class BookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mContext)) {
-                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
-                                    Uri.parse("package:" + mContext.getPackageName()));
-                            mContext.startActivity(intent);
-                        }else{
-                            if("1".equals(bookInfo.getFormatType())){
-                                Recommend.RecommendBooks book = new Recommend.RecommendBooks();
-                                book._id = bookInfo.getBookNameId() + "";
-                                book.author = bookInfo.getAutoName();
-                                book.title = bookInfo.BookName;
-                                ReadActivity.startActivity(mContext,book,book.isFromSD);
-                            }else if("2".equals(bookInfo.getFormatType())){
-                                ARouter.getInstance().build("/video/BookPdfActivity")
-                                        .withCharSequence("pdfurl", bookInfo.getAttachment())
-                                        .withCharSequence("name",bookInfo.getBookName())
-                                        .navigation();
-                                Log.e("sx","fileUrl==" + bookInfo.getAttachment());
-                            }
-
-
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mContext)) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                                Uri.parse("package:" + mContext.getPackageName()));
+                        mContext.startActivity(intent);
+                    }else{
+                        if("1".equals(bookInfo.getFormatType())){
+                            Recommend.RecommendBooks book = new Recommend.RecommendBooks();
+                            book._id = bookInfo.getBookNameId() + "";
+                            book.author = bookInfo.getAutoName();
+                            book.title = bookInfo.BookName;
+                            ReadActivity.startActivity(mContext,book,book.isFromSD);
+                        }else if("2".equals(bookInfo.getFormatType())){
+                            ARouter.getInstance().build("/video/BookPdfActivity")
+                                    .withCharSequence("pdfurl", bookInfo.getAttachment())
+                                    .withCharSequence("name",bookInfo.getBookName())
+                                    .navigation();
+                            Log.e("sx","fileUrl==" + bookInfo.getAttachment());
                         }
+
+
+                    }
 
                 }
             });
