@@ -128,7 +128,7 @@ public class ExamDetailDataSource implements ExamDataSource {
     @Override
     public void submitExam(List<SaveQuestionInfo> saveQuestionInfoModelList, String ExamID, String Ticket, SubmitExamCallback callback) throws JSONException {
 
-        String systemDateTime = "" + EncryptionUtils.getSystemDateTime();
+        String systemDateTime = EncryptionUtils.getSystemDateTime();
 
         String sign = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );

@@ -129,7 +129,7 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
     @Override
     public void submitExam(List<SaveQuestionInfo> saveQuestionInfoModelList, String ExamID, String TrainingId, TrainAssessDataSource.SubmitExamCallback callback) throws JSONException {
 
-        String systemDateTime = "" + EncryptionUtils.getSystemDateTime();
+        String systemDateTime = EncryptionUtils.getSystemDateTime();
 
         String sign = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + systemDateTime + "&" + Constants.SignInfo.version + "&" + ExamID + "&" + User.getInstance().getUserId()
         );

@@ -92,7 +92,7 @@ public class Mp3InterfaceSource implements Mp3Interface {
     @Override
     public void upDataMp3Time(String TimeNode, String CourseId, GetUpDataMp3Time callBack) {
 
-        String dateTime = "" + EncryptionUtils.getSystemDateTime();
+        String dateTime = EncryptionUtils.getSystemDateTime();
         String sign = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + CourseId + "&" + TimeNode);
         String token = EncryptionUtils.str2HexStr(sign + "&" + Constants.SignInfo.appid + "&" + dateTime + "&" + Constants.SignInfo.version + "&" + User.getInstance().getUserId() + "&" + CourseId + "&" + TimeNode);
         String url = "http://api.example/api/mobile/UploadTimeNode";

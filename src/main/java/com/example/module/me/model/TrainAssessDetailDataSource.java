@@ -102,7 +102,7 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
     @Override
     public void submitExam(List<SaveQuestionInfo> saveQuestionInfoList, String ExamID, SubmitExamCallback callback) throws JSONException {
         // 开始对数据加密处理
-        String dateTime = "" + EncryptionUtils.getSystemDateTime();
+        String dateTime = EncryptionUtils.getSystemDateTime();
         String Signstring = "";
         Signstring += Constants.SignInfo.privateKey;// 参数一
         Signstring += "&";
