@@ -121,7 +121,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
         passwordEt         = (EditText)        findViewById(R.id.login_password_Et);
         loginBtn           = (Button)          findViewById(R.id.login_Btn);
         checkbox           = (CheckBox)        findViewById(R.id.checkbox);
-        agreePrivacyCheckbox           = (CheckBox)        findViewById(R.id.checkbox1);
+        agreePrivacyCheckbox = (CheckBox)  findViewById(R.id.checkbox1);
         Forgotpassword     = (TextView)        findViewById(R.id.Forgotpassword);
         tvUserPrivacyAgreement = findViewById(R.id.user_privacy_agreement);
         String text = getResources().getString(R.string.user_privacy_agreement);
