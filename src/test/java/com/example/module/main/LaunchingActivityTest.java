@@ -3,6 +3,7 @@ package com.example.module.main;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,11 +64,18 @@ public class LaunchingActivityTest {
     }
 
     @Test
-    public void laterStartShowsNoDialog() {
+    public void laterStartShowsNoDialog() throws InterruptedException {
         app.getSharedPreferences(app.getPackageName() + "_preference", Context.MODE_PRIVATE)
                 .edit().putBoolean("readPermissis", true).commit();
         ActivityController<LaunchingActivity> controller = Robolectric.buildActivity(LaunchingActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(controller.get().isFinishing());
+        // the next screen opens, and this one closes two seconds later without holding the main thread
+        AppTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(controller.get().isFinishing());
     }
 }
