@@ -1,6 +1,11 @@
 package com.example.module.main;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountRoutes;
@@ -65,6 +72,23 @@ public class MessageLoginActivityTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_userName_Et)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.login_password_Et)).getText().toString());
+    }
+
+    @Test
+    public void aTouchedFingerprintLogsInWithTheSavedAccount() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("login_data", Context.MODE_PRIVATE).edit().putString("userName", "demo")
+                .putString("passWord", "demo123").putBoolean("fingerprint_demo", true).commit();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprint.setIsHardwareDetected(true);
+        fingerprint.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        MessageLoginActivity screen = Robolectric.setupActivity(MessageLoginActivity.class);
+        fingerprint.authenticationSucceeds();
+        AppTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(User.getInstance().isLogin());
     }
 
     @Test

@@ -518,7 +518,7 @@ public class MessageLoginActivity extends BaseActivity implements LoginContract.
                 tipDialog.setStrNo("确定");
                 isClickLogin = false;
                 dialog.show();
-
+                mLoginPresenter.requestLogin(un, saveDataUtil.getPassWord(), "", MacUtil.getAdresseMAC(MessageLoginActivity.this));
             }
         });
     }
