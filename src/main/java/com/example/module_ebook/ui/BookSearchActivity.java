@@ -52,9 +52,10 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
     ProgressDialog pd;
     private ImageView noDataIv;
     /**
-     * Set from the search callback, but requests read the text box directly.
+     * The word last searched for; later pages ask for it, whatever the box holds now.
      */
     private String keyWord="";
+    private boolean isLoadingMore;
 
 
     @Override
@@ -152,6 +153,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
             if (mInputMethodManager.isActive()) {
                 mInputMethodManager.hideSoftInputFromWindow(searchET.getWindowToken(), 0);
             }
+            keyWord = content;
             currentPage = 1;
             bookListpresenter.getBookList(searchET.getText().toString(), currentPage);
         }
@@ -166,16 +168,15 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires when scrolling stops with the last item visible. Unlike the category list,
-                // this has no check for a running request.
+                // Fires when scrolling stops with the last item visible, unless a next page is
+                // still loading.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        lastVisibleItem + 1 == bookItemAdapter.getItemCount()) {
+                        lastVisibleItem + 1 == bookItemAdapter.getItemCount() && !isLoadingMore) {
                         //隐藏多余item
                         bookItemAdapter.changeMoreStatus(BookItemAdapter.PULLUP_LOAD_MORE);
+                        isLoadingMore = true;
                         currentPage++;
-                        // Uses the box's current text, so edits made since the last search change
-                        // what the next page queries.
-                        bookListpresenter.getBookList(searchET.getText().toString(), currentPage);
+                        bookListpresenter.getBookList(keyWord, currentPage);
                 }
             }
 
@@ -207,6 +208,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
             }
         }
         bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
+        isLoadingMore = false;
 
         // One adapter item is left out of the count, so a count of 0 shows the empty image.
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
@@ -219,6 +221,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
             currentPage--;
         }
         bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
+        isLoadingMore = false;
         ToastUtils.showShortToast(message);
     }
 
@@ -228,6 +231,7 @@ public class BookSearchActivity extends BaseActivity implements BookListConstrac
             currentPage--;
         }
         bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
+        isLoadingMore = false;
         ToastUtils.showShortToast(detailmessage);
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
     }

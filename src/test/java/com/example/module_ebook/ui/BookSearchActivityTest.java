@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.example.module.AppTest;
 import com.example.module_ebook.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,36 @@ public class BookSearchActivityTest {
         search("资治");
         AppTest.waitFor(() -> bookRv.getAdapter().getItemCount() == 2);
         assertEquals("资治通鉴", bookName(0));
+    }
+
+    @Test
+    public void theNextPageAsksOnceForTheSearchedWord() {
+        JsonArray books = AppTest.server().array("ebook", "books");
+        int given = books.size();
+        for (int i = 0; i < 28; i++) {
+            JsonObject copy = books.get(9).getAsJsonObject().deepCopy();
+            copy.addProperty("BookName", "呐喊" + i);
+            books.add(copy);
+        }
+        try {
+            search("鲁迅");
+            AppTest.waitFor(() -> bookRv.getAdapter().getItemCount() == 16);
+            ((EditText) activity.findViewById(R.id.searchET)).setText("资治");
+            bookRv.scrollToPosition(15);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the list stops at its end twice before the next page has come
+            for (int i = 0; i < 2; i++) {
+                bookRv.fling(0, 20000);
+                bookRv.stopScroll();
+            }
+            AppTest.waitForReplies();
+            assertEquals(31, bookRv.getAdapter().getItemCount());
+            assertEquals("呐喊12", bookName(15));
+        } finally {
+            while (books.size() > given) {
+                books.remove(given);
+            }
+        }
     }
 
     @Test
