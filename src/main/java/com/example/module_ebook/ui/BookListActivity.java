@@ -54,6 +54,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
      * page they answer.
      */
     int currentPage = 1;
+    private boolean isLoadingMore;
     private BookListConstract.Presenter bookListpresenter;
     private int bookTypeId;
     private ImageView noDataIv;
@@ -178,11 +179,11 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
                 // with 10 items this happens when the last visible position is 9.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisibleItem + 1 == bookItemAdapter.getItemCount()) {
-                    // Skipped while a refresh runs, so a page-1 reload and a next-page request
-                    // never overlap.
-                    if (!bookSrlt.isRefreshing()) {
+                    // Skipped while a refresh or a next page runs, so no two requests overlap.
+                    if (!bookSrlt.isRefreshing() && !isLoadingMore) {
                         //隐藏多余item
                         bookItemAdapter.changeMoreStatus(BookItemAdapter.PULLUP_LOAD_MORE);
+                        isLoadingMore = true;
                         currentPage++;
                         bookListpresenter.getBookList(currentPage,bookTypeId);
                     }
@@ -220,6 +221,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
             }
         }
         bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
+        isLoadingMore = false;
         // One adapter item is left out of the count. If that is the only item, the count is 0 and
         // the empty image shows.
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
@@ -233,6 +235,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
             currentPage--;
         }
         bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
+        isLoadingMore = false;
         ToastUtils.showShortToast(message);
     }
 
@@ -244,6 +247,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
             currentPage--;
         }
         bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
+        isLoadingMore = false;
         ToastUtils.showShortToast(detailmessage);
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
     }

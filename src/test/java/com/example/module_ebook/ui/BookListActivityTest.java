@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,10 +136,16 @@ public class BookListActivityTest {
         assertEquals("汉书", bookName(2));
         selectTab(0);
         AppTest.waitFor(() -> bookRv.getAdapter().getItemCount() == 16);
-        // scrolled to the end: the next page
-        bookRv.fling(0, 20000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        AppTest.waitFor(() -> bookRv.getAdapter().getItemCount() == 18);
+        // scrolled to the end: the next page, asked once though the list stops there twice
+        bookRv.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            bookRv.fling(0, 20000);
+            bookRv.stopScroll();
+        }
+        AppTest.waitForReplies();
+        assertEquals(18, bookRv.getAdapter().getItemCount());
+        assertNotEquals("数据已加载完毕", ShadowToast.getTextOfLatestToast());
         assertEquals("春蚕", bookName(16));
 
         selectTab(1);
