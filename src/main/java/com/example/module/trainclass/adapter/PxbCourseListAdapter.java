@@ -143,11 +143,12 @@ public class PxbCourseListAdapter extends RecyclerArrayAdapter<CourseInfo> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // These three types share one video player, which is passed only the course
+                    // These four types share one video player, which is passed only the course
                     // ID.
                     if(data.getCourseType().equals("JYScorm")
                             ||data.getCourseType().equals("JYAicc")
-                            ||data.getCourseType().equals("Mp4")) {
+                            ||data.getCourseType().equals("Mp4")
+                            ||data.getCourseType().equals("Mp3")) {
                         ARouter.getInstance()
                                 .build("/video/PlayVideoActivity")
                                 .withCharSequence("COURSE_ID",data.getCourseId())

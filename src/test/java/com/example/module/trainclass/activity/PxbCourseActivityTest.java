@@ -48,6 +48,10 @@ public class PxbCourseActivityTest {
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("3003", pdf.getCharSequenceExtra("COURSE_ID").toString());
         assertEquals(null, pdf.getCharSequenceExtra("COURSE_URL"));
+        TrainTest.routeOutsideThePart("/video/PlayVideoActivity");
+        open(list, 10);
+        Intent audio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("3011", audio.getCharSequenceExtra("COURSE_ID").toString());
     }
 
     private static void open(RecyclerView list, int row) {
