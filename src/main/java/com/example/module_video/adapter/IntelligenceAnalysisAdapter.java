@@ -21,7 +21,9 @@ import com.example.module_video.R;
 import com.example.module_video.bean.CourseInfo;
 import com.example.module_video.bean.IntelligenceAnalysisBean;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each item holds a titled group of recommended courses, shown two at a time with a button that
@@ -30,6 +32,8 @@ import java.util.List;
 public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<IntelligenceAnalysisBean> {
     Context mContext;
     Animation rotateAnimation;
+    /** The first course shown in each group, so a group keeps its pair whichever holder shows it. */
+    private final Map<IntelligenceAnalysisBean, Integer> pairStarts = new HashMap<>();
 
     public Context getmContext() {
         return mContext;
@@ -75,8 +79,8 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
         }
 
         /**
-         * Index of the first of the two courses shown. It starts at 0 and only ever changes by +2
-         * or back to 0, so it stays even.
+         * Index of the first of the two courses shown, kept per group. It starts at 0 and only
+         * ever changes by +2 or back to 0, so it stays even.
          */
         private int  currentPosition =0;
 
@@ -97,78 +101,79 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
             courseOneLat = $(R.id.courseOneLat);
             courseTwoLat = $(R.id.courseTwoLat);
             analysisTitleTv.setText(data.getName());
+            currentPosition = pairStarts.containsKey(data) ? pairStarts.get(data) : 0;
 
             courseOneLat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Taps on the first slot always read list index 0, so the list must hold at
-                    // least one course or get(0) throws. Video-like types, including Scorm, open
-                    // the player. The others route by type, and an unmatched type does nothing.
-                    if (data.getList().get(0).getCourseType().equals("JYScorm")||
-                            data.getList().get(0).getCourseType().equals("JYAicc")||
-                            data.getList().get(0).getCourseType().equals("Mp4")||
-                            data.getList().get(0).getCourseType().equals("Scorm")||data.getList().get(0).getCourseType().equals("Mp3")){
+                    // Taps on the first slot open the course it shows, at currentPosition.
+                    // Video-like types, including Scorm, open the player. The others route by
+                    // type, and an unmatched type does nothing.
+                    if (data.getList().get(currentPosition).getCourseType().equals("JYScorm")||
+                            data.getList().get(currentPosition).getCourseType().equals("JYAicc")||
+                            data.getList().get(currentPosition).getCourseType().equals("Mp4")||
+                            data.getList().get(currentPosition).getCourseType().equals("Scorm")||data.getList().get(currentPosition).getCourseType().equals("Mp3")){
                         ARouter.getInstance()
                                 .build("/video/PlayVideoActivity")
-                                .withCharSequence("COURSE_ID", data.getList().get(0).getCourseId())
+                                .withCharSequence("COURSE_ID", data.getList().get(currentPosition).getCourseId())
                                 .navigation();
                     }else {
-                        if(data.getList().get(0).getCourseType().equals("H5")){
+                        if(data.getList().get(currentPosition).getCourseType().equals("H5")){
                             ARouter.getInstance().build("/video/H5CourseActivity")
-                                    .withCharSequence("COURSE_ID",data.getList().get(0).getCourseId())
-                                    .withCharSequence("COURSE_URL",data.getList().get(0).getOnlineUrl())
+                                    .withCharSequence("COURSE_ID",data.getList().get(currentPosition).getCourseId())
+                                    .withCharSequence("COURSE_URL",data.getList().get(currentPosition).getOnlineUrl())
                                     .navigation();
-                        }else if("H5RichCourse".equals(data.getList().get(0).getCourseType()) || "VR".equals(data.getList().get(0).getCourseType())){
+                        }else if("H5RichCourse".equals(data.getList().get(currentPosition).getCourseType()) || "VR".equals(data.getList().get(currentPosition).getCourseType())){
                             ARouter.getInstance().build("/video/RichMediaActivity")
-                                    .withCharSequence("COURSE_ID",data.getList().get(0).getCourseId())
-                                    .withCharSequence("COURSE_URL",data.getList().get(0).getOnlineUrl())
+                                    .withCharSequence("COURSE_ID",data.getList().get(currentPosition).getCourseId())
+                                    .withCharSequence("COURSE_URL",data.getList().get(currentPosition).getOnlineUrl())
                                     .navigation();
-                        }else if("Office".equals(data.getList().get(0).getCourseType())){
+                        }else if("Office".equals(data.getList().get(currentPosition).getCourseType())){
                             ARouter.getInstance().build("/video/PlayPdfActivity")
-                                    .withCharSequence("COURSE_ID", data.getList().get(0).getCourseId())
+                                    .withCharSequence("COURSE_ID", data.getList().get(currentPosition).getCourseId())
                                     .navigation();
                         }
-                        else if("NativeRichCourse".equals(data.getList().get(0).getCourseType())){
+                        else if("NativeRichCourse".equals(data.getList().get(currentPosition).getCourseType())){
                             ARouter.getInstance().build("/video/NewPlayCourseActivity")
-                                    .withInt("COURSE_ID", Integer.valueOf(data.getList().get(0).getCourseId()))
+                                    .withInt("COURSE_ID", Integer.valueOf(data.getList().get(currentPosition).getCourseId()))
                                     .navigation();
                         }
 
                     }
                 }
             });
-            // The second slot reads list index 1 and needs at least two courses. Routing matches
-            // the first slot.
+            // The second slot opens the course after it, and shows only when there is one.
+            // Routing matches the first slot.
             courseTwoLat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (data.getList().get(1).getCourseType().equals("JYScorm")||
-                            data.getList().get(1).getCourseType().equals("JYAicc")||
-                            data.getList().get(1).getCourseType().equals("Mp4")||
-                            data.getList().get(1).getCourseType().equals("Scorm")||data.getList().get(1).getCourseType().equals("Mp3")){
+                    if (data.getList().get(currentPosition+1).getCourseType().equals("JYScorm")||
+                            data.getList().get(currentPosition+1).getCourseType().equals("JYAicc")||
+                            data.getList().get(currentPosition+1).getCourseType().equals("Mp4")||
+                            data.getList().get(currentPosition+1).getCourseType().equals("Scorm")||data.getList().get(currentPosition+1).getCourseType().equals("Mp3")){
                         ARouter.getInstance()
                                 .build("/video/PlayVideoActivity")
-                                .withCharSequence("COURSE_ID", data.getList().get(1).getCourseId())
+                                .withCharSequence("COURSE_ID", data.getList().get(currentPosition+1).getCourseId())
                                 .navigation();
                     }else {
-                        if(data.getList().get(1).getCourseType().equals("H5")){
+                        if(data.getList().get(currentPosition+1).getCourseType().equals("H5")){
                             ARouter.getInstance().build("/video/H5CourseActivity")
-                                    .withCharSequence("COURSE_ID",data.getList().get(1).getCourseId())
-                                    .withCharSequence("COURSE_URL",data.getList().get(1).getOnlineUrl())
+                                    .withCharSequence("COURSE_ID",data.getList().get(currentPosition+1).getCourseId())
+                                    .withCharSequence("COURSE_URL",data.getList().get(currentPosition+1).getOnlineUrl())
                                     .navigation();
-                        }else if("H5RichCourse".equals(data.getList().get(1).getCourseType()) || "VR".equals(data.getList().get(1).getCourseType())){
+                        }else if("H5RichCourse".equals(data.getList().get(currentPosition+1).getCourseType()) || "VR".equals(data.getList().get(currentPosition+1).getCourseType())){
                             ARouter.getInstance().build("/video/RichMediaActivity")
-                                    .withCharSequence("COURSE_ID",data.getList().get(1).getCourseId())
-                                    .withCharSequence("COURSE_URL",data.getList().get(1).getOnlineUrl())
+                                    .withCharSequence("COURSE_ID",data.getList().get(currentPosition+1).getCourseId())
+                                    .withCharSequence("COURSE_URL",data.getList().get(currentPosition+1).getOnlineUrl())
                                     .navigation();
-                        }else if("Office".equals(data.getList().get(1).getCourseType())){
+                        }else if("Office".equals(data.getList().get(currentPosition+1).getCourseType())){
                             ARouter.getInstance().build("/video/PlayPdfActivity")
-                                    .withCharSequence("COURSE_ID", data.getList().get(1).getCourseId())
+                                    .withCharSequence("COURSE_ID", data.getList().get(currentPosition+1).getCourseId())
                                     .navigation();
                         }
-                        else if("NativeRichCourse".equals(data.getList().get(1).getCourseType())){
+                        else if("NativeRichCourse".equals(data.getList().get(currentPosition+1).getCourseType())){
                             ARouter.getInstance().build("/video/NewPlayCourseActivity")
-                                    .withInt("COURSE_ID", Integer.valueOf(data.getList().get(1).getCourseId()))
+                                    .withInt("COURSE_ID", Integer.valueOf(data.getList().get(currentPosition+1).getCourseId()))
                                     .navigation();
                         }
 
@@ -217,7 +222,7 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
             }
 
             // Each slot is filled only when the list has an entry at that index. With a single
-            // course, the second slot is not set here.
+            // course, the second slot is hidden.
             if (currentPosition<data.getList().size()) {
                 GlideUrl gliderUrl = TextUtils.isEmpty(data.getList().get(currentPosition).getCourseImg()) ? null : new GlideUrl(data.getList().get(currentPosition).getCourseImg(),
                         //部分链接添加防盗链
@@ -242,6 +247,9 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
                         .into(courseTwoIv);
                 courseTwoTv.setText(data.getList().get(currentPosition+1).getCourseName());
                 courseTwoViewTv.setText(data.getList().get(currentPosition+1).getUserCount());
+                courseTwoLat.setVisibility(View.VISIBLE);
+            } else {
+                courseTwoLat.setVisibility(View.INVISIBLE);
             }
             changeCourseTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -259,6 +267,7 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
                    }else {
                        currentPosition= 0 ;
                    }
+                   pairStarts.put(data, currentPosition);
                     // Rebinding all items runs setData again, which reads the new currentPosition
                     // to fill both slots.
                     notifyDataSetChanged();
