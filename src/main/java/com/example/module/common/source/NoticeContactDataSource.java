@@ -9,5 +9,7 @@ public interface NoticeContactDataSource {
 
     interface LoadNoticeContactCallback {
         void loadContactList(List<Contact> list);
+
+        void loadContactListError(String message);
     }
 }

@@ -46,6 +46,7 @@ public class RemoteNoticeContactPlainSource implements NoticeContactDataSource {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 Log.e("获取联系人", info.getRetDetail());
+                callback.loadContactListError(info.getRetDetail());
             }
         });
     }
