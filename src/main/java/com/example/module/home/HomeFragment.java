@@ -668,9 +668,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
                             return;
                         }
                         //视频课程
-                        if (link.getOtherData().equals("JYScorm") || link.getOtherData().equals("JYAicc") || link.getOtherData().equals("Mp4") || link.getOtherData().equals("Mp3")) {
+                        if ("JYScorm".equals(link.getOtherData()) || "JYAicc".equals(link.getOtherData()) || "Mp4".equals(link.getOtherData()) || "Mp3".equals(link.getOtherData())) {
                             ARouter.getInstance().build("/video/PlayVideoActivity").withCharSequence("COURSE_ID", link.getUrl()).navigation();
-                        } else if (link.getOtherData().equals("H5")) {
+                        } else if ("H5".equals(link.getOtherData())) {
                             //本地H5图文
                             ARouter.getInstance().build("/video/H5CourseActivity").withCharSequence("COURSE_ID", link.getUrl()).navigation();
                         } else if ("H5RichCourse".equals(link.getOtherData()) || "VR".equals(link.getOtherData())) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,7 @@ public class HomeFragmentTest {
 
     @Test
     public void bannerItemsOpenByTheirType() {
+        JsonObject course = AppTest.server().array("home", "links").get(2).getAsJsonObject();
         AppTest.login("demo", "demo123");
         open();
         tapBanner(0);
@@ -135,6 +137,17 @@ public class HomeFragmentTest {
         assertEquals("385", list.getStringExtra("CHANNELID"));
         tapBanner(4);
         assertEquals("建设中", ShadowToast.getTextOfLatestToast());
+
+        // a course link that gives no course type opens nothing
+        course.remove("OtherData");
+        try {
+            home.loadDatas();
+            AppTest.waitForReplies();
+            tapBanner(2);
+            assertNull(HomeTests.peekStarted());
+        } finally {
+            course.addProperty("OtherData", "Mp4");
+        }
     }
 
     @Test
