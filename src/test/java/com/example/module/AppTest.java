@@ -1,6 +1,7 @@
 package com.example.module;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.example.module.common.bean.User;
@@ -118,6 +119,19 @@ public final class AppTest {
             }
         }).requestLogin(account, password, "", "mac");
         waitFor(() -> User.getInstance().isLogin());
+    }
+
+    /**
+     * Shows the list's last item, then lets the list stop there twice, as two quick flings at
+     * its end do, before any reply is handed over.
+     */
+    public static void stopTwiceAtTheEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            list.fling(0, 20000);
+            list.stopScroll();
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -137,12 +137,7 @@ public class BookListActivityTest {
         selectTab(0);
         AppTest.waitFor(() -> bookRv.getAdapter().getItemCount() == 16);
         // scrolled to the end: the next page, asked once though the list stops there twice
-        bookRv.scrollToPosition(15);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 2; i++) {
-            bookRv.fling(0, 20000);
-            bookRv.stopScroll();
-        }
+        AppTest.stopTwiceAtTheEnd(bookRv);
         AppTest.waitForReplies();
         assertEquals(18, bookRv.getAdapter().getItemCount());
         assertNotEquals("数据已加载完毕", ShadowToast.getTextOfLatestToast());

@@ -76,13 +76,7 @@ public class BookSearchActivityTest {
             search("鲁迅");
             AppTest.waitFor(() -> bookRv.getAdapter().getItemCount() == 16);
             ((EditText) activity.findViewById(R.id.searchET)).setText("资治");
-            bookRv.scrollToPosition(15);
-            shadowOf(Looper.getMainLooper()).idle();
-            // the list stops at its end twice before the next page has come
-            for (int i = 0; i < 2; i++) {
-                bookRv.fling(0, 20000);
-                bookRv.stopScroll();
-            }
+            AppTest.stopTwiceAtTheEnd(bookRv);
             AppTest.waitForReplies();
             assertEquals(31, bookRv.getAdapter().getItemCount());
             assertEquals("呐喊12", bookName(15));
