@@ -221,8 +221,8 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
                 Log.e("sx","数字1："+data.getList().get(currentPosition+1).getUserCount());
             }
 
-            // Each slot is filled only when the list has an entry at that index. With a single
-            // course, the second slot is hidden.
+            // Each slot is filled only when the list has an entry at that index; a slot without
+            // one is hidden, so it keeps no course from another group.
             if (currentPosition<data.getList().size()) {
                 GlideUrl gliderUrl = TextUtils.isEmpty(data.getList().get(currentPosition).getCourseImg()) ? null : new GlideUrl(data.getList().get(currentPosition).getCourseImg(),
                         //部分链接添加防盗链
@@ -235,6 +235,9 @@ public class IntelligenceAnalysisAdapter extends RecyclerArrayAdapter<Intelligen
                         .into(courseOneIv);
                 courseOneTv.setText(data.getList().get(currentPosition).getCourseName());
                 courseOneViewTv.setText(data.getList().get(currentPosition).getUserCount());
+                courseOneLat.setVisibility(View.VISIBLE);
+            } else {
+                courseOneLat.setVisibility(View.INVISIBLE);
             }
             if (currentPosition+1<data.getList().size()){
                 GlideUrl gliderUrl = TextUtils.isEmpty(data.getList().get(currentPosition+1).getCourseImg()) ? null : new GlideUrl(data.getList().get(currentPosition+1).getCourseImg(),
