@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
+import keystore.AndroidKeyStoreStandIn;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,7 @@ public class StartApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.out.println("stub server on 127.0.0.1:" + server.port());
+        AndroidKeyStoreStandIn.install();
 
         Activity activity = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import java.util.Collections;
 
 import java.util.function.BooleanSupplier;
 
+import keystore.AndroidKeyStoreStandIn;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
@@ -44,6 +45,7 @@ public final class AppTest {
         }
         User.getInstance().reset();
         AlertDialogUtils.is401DialogShow = false;
+        AndroidKeyStoreStandIn.install();
         httpsToStubServer();
         pointRouterAtThisApp();
         return server;

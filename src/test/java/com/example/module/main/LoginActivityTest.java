@@ -2,6 +2,7 @@ package com.example.module.main;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -77,6 +78,8 @@ public class LoginActivityTest {
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("zhangsan", ((EditText) again.findViewById(R.id.login_userName_Et)).getText().toString());
         assertEquals("zs123456", ((EditText) again.findViewById(R.id.login_password_Et)).getText().toString());
+        String stored = activity.getSharedPreferences("login_data", Context.MODE_PRIVATE).getString("passWord", "");
+        assertFalse(stored, stored.isEmpty() || stored.contains("zs123456"));
     }
 
     @Test

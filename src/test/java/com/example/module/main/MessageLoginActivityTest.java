@@ -3,7 +3,6 @@ package com.example.module.main;
 import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.CheckBox;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.module.AppTest;
 import com.example.module.common.bean.User;
+import com.example.module.common.utils.SaveDataUtil;
 import com.example.module.main.Login.view.LoginActivity;
 import com.example.module.main.Login.view.MessageLoginActivity;
 
@@ -77,8 +77,8 @@ public class MessageLoginActivityTest {
     @Test
     public void aTouchedFingerprintLogsInWithTheSavedAccount() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("login_data", Context.MODE_PRIVATE).edit().putString("userName", "demo")
-                .putString("passWord", "demo123").putBoolean("fingerprint_demo", true).commit();
+        new SaveDataUtil(app).setUserAndPw("demo", "demo123");
+        new SaveDataUtil(app).setIsFingerprint("demo", true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprint.setIsHardwareDetected(true);
