@@ -77,8 +77,9 @@ public class MessageLoginActivityTest {
     @Test
     public void aTouchedFingerprintLogsInWithTheSavedAccount() {
         Application app = RuntimeEnvironment.getApplication();
-        new SaveDataUtil(app).setUserAndPw("demo", "demo123");
-        new SaveDataUtil(app).setIsFingerprint("demo", true);
+        SaveDataUtil saved = new SaveDataUtil(app);
+        saved.setUserAndPw("demo", "demo123");
+        saved.setIsFingerprint("demo", true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprint.setIsHardwareDetected(true);

@@ -25,6 +25,7 @@ import javax.crypto.spec.GCMParameterSpec;
 public class SaveDataUtil {
     private static final String KEY_STORE = "AndroidKeyStore";
     private static final String KEY_ALIAS = "login_data_password";
+    private static final String TRANSFORMATION = "AES/GCM/NoPadding";
     private static final int IV_LENGTH = 12;
     private final SharedPreferences sp;
 
@@ -70,7 +71,7 @@ public class SaveDataUtil {
             return passWord;
         }
         try {
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, key());
             byte[] encrypted = cipher.doFinal(passWord.getBytes(StandardCharsets.UTF_8));
             byte[] data = new byte[IV_LENGTH + encrypted.length];
@@ -89,7 +90,7 @@ public class SaveDataUtil {
         }
         try {
             byte[] data = Base64.decode(stored, Base64.NO_WRAP);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, data, 0, IV_LENGTH));
             return new String(cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
